@@ -1,0 +1,316 @@
+package com.product.tef;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DatabaseReference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing three fixed reading tips, built in code. Only the first row opens another screen.
+ */
+public class ReadingSkill3 extends AppCompatActivity {
+
+    private DatabaseReference mDatabase;
+    private DatabaseReference offersCloudEndPoint;
+    private String user;
+    private String id;
+    private String searchText;
+    private String refresh;
+    private ArrayList<Property> objects = new ArrayList<>();
+    private ArrayList<Property> OffersList = new ArrayList<>();
+    private long counter = 0, countnodes = 0;
+    private int i = 0;
+
+    private AdView mAdView;
+    String[] datePublication;
+    String[] dateCurrent;
+
+    ArrayAdapter<Property> adapter;
+    LinearLayout headeradmin;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reading_skill3);
+
+        //Adding ads banner on screen bottom
+        MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
+
+
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+
+        TextView login = (TextView) findViewById(R.id.login);
+        TextView logout = (TextView) findViewById(R.id.logout);
+        TextView newuser = (TextView) findViewById(R.id.newuser);
+        TextView chat = (TextView) findViewById(R.id.chat);
+        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+
+        // The base class never inflates resource id 0 because getView builds every row itself.
+        // OffersList itself is handed over, so entries added to it later appear after
+        // notifyDataSetChanged.
+        adapter = new propertyArrayAdapter(this.getApplicationContext(), 0, OffersList);
+
+        ListView listView = (ListView) findViewById(R.id.customListView);
+        listView.setAdapter(adapter);
+
+        Intent intent = getIntent();
+        user = intent.getStringExtra("user");
+        id = intent.getStringExtra("userid");
+        // A null "user" extra means a guest. The login and new-user links then keep their layout
+        // state, and the title is left unchanged.
+        if (user != null) {
+            // getSupportActionBar() must not return null here, so this activity needs a theme with
+            // an action bar.
+            getSupportActionBar().setTitle("Welcome "+user);
+            login.setVisibility(View.GONE);
+            newuser.setVisibility(View.GONE);
+            logout.setVisibility(View.VISIBLE);
+            chat.setVisibility(View.VISIBLE);
+        }
+
+        // Both extras are read before initViews because initViews checks refresh.
+        searchText = intent.getStringExtra("search");
+        refresh = intent.getStringExtra("refresh");
+
+        initViews();
+
+        // Only position 0 starts LandingActivity; taps on the other rows do nothing.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Position 0 is prop1, the main-idea tip, so reordering the adds in initViews
+                // changes which tip opens LandingActivity.
+                if (position==0){
+
+                    Intent intent=new Intent(ReadingSkill3.this, LandingActivity.class);
+                    intent.putExtra("user", user);
+                    // This is the field taken from the starting intent and may be null.
+                    intent.putExtra("search", searchText);
+                    // the row id parameter shadows the activity's id field
+                    intent.putExtra("userid", id);
+                    startActivity(intent);
+
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Fills the list with three tip entries and swaps the loading views for the header. It appends
+     * without clearing, so a second call would show each tip twice.
+     */
+    private void initViews() {
+        final ImageView image = (ImageView)findViewById(R.id.LandingImage);
+        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+
+
+        if (refresh !=null) image.setVisibility(View.GONE); // no need for logo after refreshing the page
+
+        // Only the title and detail of each entry are shown, because getView reads nothing else
+        // from Property.
+        Property prop1 = new Property("id", "Tips & Advice", "Identify the main idea",
+                "In Reading paper, you may be asked to match a list of headings with the correct paragraph or section of a passage.\n" +
+                        "The headings summarize the main idea of the paragraph or section.\n" +
+                        "Please follow this approach with this type of question to get it correct:\n" +
+                        "\n" +
+                        "1. Read the headings so that you are familiar with them.\n" +
+                        "2. Skim read the whole passage to get the overall meaning.\n" +
+                        "3. Read the first paragraph and decide which headings might fit.\n" +
+                        "4. Re-read the paragraph and choose the heading that best summarizes it.\n" +
+                        "5. Repeat steps 3 and 4 for the remaining paragraphs.\n" +
+                        "\n" +
+                        "Yes, this requires a lot of training to be quick in answering this type of questions correctly.\n" +
+                        "Please, don't fall into the trap of matching words in the headings to words in the passage. You need to focus on the whole idea of each paragraph not words.",
+                "city", "email", "currentDateandTime", 0, "nouveau", "likes");
+
+        Property prop2 = new Property("id", "Tips & Advice", "Understand the main points",
+                "The Other type of questions that focus on the main point of a paragraph is Multiple Choice. This type of question often requires you to carefully read more than one sentence in the paragraph.\n" +
+                        "You should try to know what the writers overall idea is and find the option that match the meaning.\n" +
+                        "I will link some practices to learn how to answer it correctly and without any doubts.",
+                "city", "email", "currentDateandTime", 0, "nouveau", "likes" );
+
+        Property prop3 = new Property("id", "Tips & Advice", "How to Identify information in a passage (T/F/NG)",
+                "This is the most challenging part in the reading exam but we will get over it." +
+                        "\nThe first tip: You are being tested on your understanding of the topic in the pasasge. So ignore all what you know about the topic and focus on what you read." +
+                        "\nThe question type where you identify information in the passage is True / False / NG questions:" +
+                        "\n1. True : The statement agrees with the information in the text." +
+                        "\n2. False : The statement is incorrect and doesn't agree with the information in the text." +
+                        "\n3. Not Given: You can't say whether the statement is true or false since there is no information about this in the text." +
+                        "\n" +
+                        "\nTo get this question right, you have to practice a lot and use your freind (your pencil ) to underline the keywords in the statement. Those keywords you will find them paraphrased in the passage. Please practice and practice to become excellent at this." +
+                        "\nPlease note the direction, start from the statement, understand it deeply then find the information in the passage. Ok? If you don't understand clearly the statement then don't search in the passage because you don't know what you will be looking for. It is as simple as that. If you find it then, it is true. if you find the exact opposit then False, if you can't tell then NG.",
+                "city", "email", "currentDateandTime", 0, "nouveau", "likes");
+
+
+        // Add order is row order, and the click listener relies on prop1 being position 0.
+        OffersList.add(prop1);
+        OffersList.add(prop2);
+        OffersList.add(prop3);
+
+        // Needed because the adapter was attached to the list view before these entries were
+        // added.
+        adapter.notifyDataSetChanged();
+
+        progressBar.setVisibility(View.GONE); //disable loading
+        image.setVisibility(View.GONE); // disable landing image
+        headeradmin.setVisibility(View.VISIBLE);
+
+    }
+
+    //to return to home screen
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // android.R.id.home is the action bar's home button. It starts MainActivity with "user"
+        // and consumes the event, while every other item goes to the superclass.
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.putExtra("user", user);
+                startActivity(intent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Reads the toolbar search box and starts MainActivity with its text under "search", along
+     * with "user".
+     */
+    public void search(View view) {
+
+        // get search text block ID from the main toolbar
+        ViewGroup include = (ViewGroup) findViewById(R.id.include);
+        // R.id.include must have at least one child, and that first child must contain
+        // R.id.search, or the lookups below fail.
+        View container = include.getChildAt(0);
+        EditText SearchText= (EditText) container.findViewById(R.id.search);
+
+        // This local hides the searchText field, so the field keeps the value from the starting
+        // intent. The text is sent as typed, even when empty.
+        String searchText = SearchText.getText().toString();
+        InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The keyboard is closed using the box's window token before the screen changes.
+        in.hideSoftInputFromWindow(SearchText.getWindowToken(), 0);
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("user", user);
+        intent.putExtra("search", searchText);
+        startActivity(intent);
+
+    }
+
+    /**
+     * Returns to MainActivity carrying only "user"; "userid" and "search" are not forwarded.
+     */
+    public void home(View view) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("user", user);
+        startActivity(intent);
+
+    }
+
+    //to exit and forget user
+    public void logout(View view) {
+        // Does nothing for guests. The new intent has no "user" extra, so MainActivity opens as a
+        // guest, while this screen's views stay as they were.
+        if(user!=null) {
+            user=null;
+            startActivity(new Intent(this, MainActivity.class));
+        }
+    }
+
+    // We define the Array Adapter
+    class propertyArrayAdapter extends ArrayAdapter<Property> {
+        /**
+         * Application context from onCreate, used only to get the layout inflater.
+         */
+        private Context context;
+        /**
+         * Same list object as OffersList, so positions here match the order of the adds in
+         * initViews.
+         */
+        private List<Property> offers;
+
+        public propertyArrayAdapter(Context context, int layoutResourceId, ArrayList<Property> objects) {
+            super(context, layoutResourceId, objects);
+            this.context = context;
+            this.offers = objects;
+        }
+
+        /**
+         * Inflates a fresh row on every call and ignores convertView, so each row starts from the
+         * layout defaults. position stays below getCount, which the list view takes from this same
+         * list.
+         */
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            //Initialize the variables
+            Property property = offers.get(position);
+            final ImageView image;
+            TextView description;
+            TextView title;
+            TextView voirplus;
+            TextView newoffer;
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // With a null parent, the root layout_* attributes of card_row are not applied to the
+            // row.
+            View listViewItem = inflater.inflate(R.layout.card_row, null);
+
+            image = (ImageView)listViewItem.findViewById(R.id.image);
+            description = (TextView)listViewItem.findViewById(R.id.description);
+            title = (TextView)listViewItem.findViewById(R.id.title);
+            newoffer = (TextView)listViewItem.findViewById(R.id.newoffer);
+            voirplus = (TextView)listViewItem.findViewById(R.id.voirplus);
+            voirplus.setVisibility(View.GONE);
+            newoffer.setVisibility(View.GONE); // not used on details activity
+
+            title.setText(property.getTitle());
+            description.setText(property.getDetail());
+
+            // Set on every row, since each one is newly inflated.
+            listViewItem.setBackgroundResource(R.drawable.listview_elevation);
+
+            return listViewItem;
+
+        }
+
+    }
+
+    public void chat (View view) {
+    }
+
+
+    public void login (View view) {
+    }
+
+
+}

@@ -1,0 +1,279 @@
+package com.product.tef;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DatabaseReference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writing tips page
+ */
+public class WritingSkill8 extends AppCompatActivity {
+
+    private String user;
+    private String id;
+    private String searchText;
+    private String refresh;
+    private ArrayList<Property> objects = new ArrayList<>();
+    private ArrayList<Property> OffersList = new ArrayList<>();
+    private DatabaseReference mDatabase;
+    private long counter = 0;
+    private long countnodes = 0;
+    private int i = 0;
+    ArrayAdapter<Property> adapter;
+    LinearLayout headeradmin;
+    String[] dateCurrent;
+    String[] datePublication;
+    private AdView mAdView;
+    private DatabaseReference offersCloudEndPoint;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        //Inflate the layout for this activity
+        setContentView(R.layout.writing_skill8);
+
+        // Initialize the Google Mobile Ads SDK
+        MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
+        // Create the adView
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        // Reference to header items
+        TextView login = findViewById(R.id.login);
+        TextView logout = findViewById(R.id.logout);
+        TextView newuser = findViewById(R.id.newuser);
+        TextView chat = findViewById(R.id.chat);
+        headeradmin = findViewById(R.id.headeradmin);
+
+        adapter = new propertyArrayAdapter(this.getApplicationContext(), 0, OffersList);
+
+        // Retrieve the listview
+        final ListView listView = findViewById(R.id.customListView);
+        listView.setAdapter(adapter);
+
+        // Get the user
+        Intent intent = getIntent();
+        user = intent.getStringExtra("user");
+        id = intent.getStringExtra("userid");
+
+        // Display registered user specific menu
+        if (user != null) {
+            //Set the title bar to Welcome user
+            getSupportActionBar().setTitle("Welcome " + user);
+            login.setVisibility(View.GONE);
+            newuser.setVisibility(View.GONE);
+            logout.setVisibility(View.VISIBLE);
+            chat.setVisibility(View.VISIBLE);
+        }
+
+        //Get what has been searched
+        searchText = intent.getStringExtra("search");
+
+        // Check if it should refresh
+        refresh = intent.getStringExtra("refresh");
+
+        //Show the results
+        initViews();
+
+        listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+                if (position == 0) {
+                    Intent intent = new Intent(WritingSkill8.this, LandingActivity.class);
+                    intent.putExtra("user", user);
+                    intent.putExtra("search", searchText);
+                    intent.putExtra("userid", id);
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+
+    private void initViews() {
+        ImageView imageView = findViewById(R.id.LandingImage);
+        ProgressBar progressBar = findViewById(R.id.progress);
+
+        // to hide landing page image if a refresh was requested
+        if (refresh != null) {
+            imageView.setVisibility(View.GONE);
+        }
+
+        Property SpellingTip = new Property("id", "Tips & Advice", "How to focus on developing clear ideas", "When you feel that you completed your writing, make sure you allow few minutes to re read your answer. First, check your ideas against your plan.\n" +
+                "1. Did you include all of your ideas.\n" +
+                "2. Are your ideas connected logically and are clear and easy to understand.\n" +
+                "Bear in mind that the examiner will assess the grammatical accuracy of your answer. They will judge if your sentences are correct and accurate grammatically and if you used a wide range of grammatical structures and not limited yourself to the basic sentence structure.\n" +
+                "Learn about how to use complexe structures and try to include at least one in your essay.\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
+
+
+        Property GrammarTip = new Property("id", "Tips & Advice", "How to check by yourself grammatical accuracy", "To achieve a high score  you need to use a wide range of vocabulary and grammatical structures and use them correctly.\n" +
+                "When you are writing quickly, you most likely will make silly mistakes, so always go back and reread what you wrote. You will find a lot of mistakes that you can correct by yourself and achieve high score.\n" +
+                "Check Spelling, Check Grammar(verbs, tenses,...),Punctuation (full stop, commas, Capital letters...),HandWriting ( Is it clear enough).\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
+
+
+        Property Vocabulary = new Property("id", "Tips & Advice", "How to assess by yourself your language", "I will give you a tool so that you can use by yourself to know your writing skill:\n" +
+                "1. Band 4:\n" +
+                "  => Ideas are clear but there may be a lot of repetition.\n" +
+                "  => You used only basic vocabulary which is used repetitively.\n" +
+                "  => You used a very limited range of grammatical structures and rarely accurately.\n" +
+                "  => You made frequent spelling mistakes.\n" +
+                "  => You made errors causing reader to not understand.\n" +
+                "\n" +
+                "2. Band 6:\n" +
+                "  => You organized ideas clearly.\n" +
+                "  => You used quite a good range of vocabulary for the task.\n" +
+                "  => You used mix between simple and complexe sentence structures.\n" +
+                "  => You used less comman vocabulary but with some mistakes\n" +
+                "  => You made some grammar, punctuation, and spelling errors but they don't cause problems for reader.\n" +
+                "\n" +
+                "3. Band 8:\n" +
+                "  => Used wide range of vocabulary fluently and flexibly.\n" +
+                "  => You used a wide range of structure sentences and majority are accurate and correct.\n" +
+                "  => You made only very occasional mistakes.\n" +
+                "  => You use uncommon vocabulary perfectly with minor errors.\n" +
+                "  => Spelling errors are very rare.", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
+
+        OffersList.add(SpellingTip);
+        OffersList.add(GrammarTip);
+        OffersList.add(Vocabulary);
+
+        adapter.notifyDataSetChanged();
+        //Hide the progress spinner
+        progressBar.setVisibility(ProgressBar.GONE);
+        //The landing image
+        imageView.setVisibility(View.GONE);
+        headeradmin.setVisibility(View.VISIBLE);
+    }
+
+    // Method for the ActionBar
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Respond to the action bar's Up/Home button
+        if (item.getItemId() == android.R.id.home) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("user", user);
+            startActivity(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // Define the method to perform the search
+    public void search(View view) {
+
+        // Get the parent for the search button
+        ViewGroup parent = (ViewGroup) findViewById(R.id.include);
+
+        // Get the child of the Viewgroup
+        View child = parent.getChildAt(0);
+
+        // Get the search field inside the viewgroup
+        EditText mSearchText = child.findViewById(R.id.search);
+
+        // Get the string that was entered
+        String searchString = mSearchText.getText().toString();
+
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mSearchText.getWindowToken(), 0);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("user", user);
+        intent.putExtra("search", searchString);
+        startActivity(intent);
+    }
+
+    // Define the method to return to home
+    public void home(View view) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("user", user);
+        startActivity(intent);
+    }
+
+    // Define the method to perform the logout
+    public void logout(View view) {
+
+        if (user != null) {
+            //Set the user to null
+            user = null;
+            //Start the MainActivity
+            startActivity(new Intent(this, MainActivity.class));
+        }
+    }
+
+    // Define the method to perform chat
+    public void chat(View view) {
+
+    }
+
+    // Define the method to perform signin
+    public void login(View view) {
+
+    }
+
+    /**
+     * Custom adapter to populate the cards with the tips
+     */
+    class propertyArrayAdapter extends ArrayAdapter<Property> {
+
+        private Context context;
+        private List<Property> offers;
+
+        //Constructor to initialize values
+        public propertyArrayAdapter(Context context, int resource, ArrayList<Property> objects) {
+            super(context, resource, objects);
+            this.context = context;
+            this.offers = objects;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+
+            // Get the data item for this position
+            Property offer = offers.get(position);
+            // Inflate a new row view
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View rowView = inflater.inflate(R.layout.card_row, null);
+
+            //The image and text views
+            ImageView imageView = (ImageView) rowView.findViewById(R.id.image);
+            TextView textView = (TextView) rowView.findViewById(R.id.description);
+            TextView propertyView = (TextView) rowView.findViewById(R.id.title);
+            TextView offerView = (TextView) rowView.findViewById(R.id.newoffer);
+            TextView maxHeightView = (TextView) rowView.findViewById(R.id.voirplus);
+
+            maxHeightView.setVisibility(View.GONE);
+            offerView.setVisibility(View.GONE);
+
+            propertyView.setText(offer.getTitle());
+            textView.setText(offer.getDetail());
+            rowView.setBackgroundResource(R.drawable.listview_elevation);
+
+            // Return the completed view to render
+            return rowView;
+        }
+    }
+}
