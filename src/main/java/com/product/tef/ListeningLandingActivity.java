@@ -1,6 +1,8 @@
 package com.product.tef;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
@@ -14,9 +16,13 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.ArrayList;
 
 /**
- * Listening landing screen. It sets its layout and loads the banner ad.
+ * Listening landing screen. It sets its layout, loads the banner ad and links to the listening skills.
  */
 public class ListeningLandingActivity extends AppCompatActivity {
+
+    private static final Class<?>[] SKILLS = {
+            ListeningSkill1.class, ListeningSkill2.class, ListeningSkill3.class, ListeningSkill4.class, ListeningSkill5.class,
+            ListeningSkill6.class, ListeningSkill7.class, ListeningSkill8.class};
 
     private DatabaseReference mDatabase;
     private String user, id, searchText, refresh;
@@ -41,7 +47,18 @@ public class ListeningLandingActivity extends AppCompatActivity {
         AdRequest adRequestMain = new AdRequest.Builder().build();
         mAdView.loadAd(adRequestMain);
 
-
+        Intent intent = getIntent();
+        user = intent.getStringExtra("user");
+        id = intent.getStringExtra("userid");
+        searchText = intent.getStringExtra("search");
     }
 
+    /** Opens the skill screen numbered by the link's tag, with the extras this screen received. */
+    public void skill(View view) {
+        Intent intent = new Intent(this, SKILLS[Integer.parseInt((String) view.getTag()) - 1]);
+        intent.putExtra("user", user);
+        intent.putExtra("search", searchText);
+        intent.putExtra("userid", id);
+        startActivity(intent);
+    }
 }

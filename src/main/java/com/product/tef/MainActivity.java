@@ -302,8 +302,13 @@ import java.util.List;
     }
 
     public void vocabulary(View view){
-
-
+        TextView searchByCateg = findViewById(R.id.vocabulary);
+        String searchText = searchByCateg.getText().toString();
+        Intent intent = new Intent(this, VocabularyLandingActivity.class);
+        intent.putExtra("user", user);
+        intent.putExtra("search", searchText);
+        intent.putExtra("userid", id);
+        startActivity(intent);
 
     }
 

@@ -1,6 +1,8 @@
 package com.product.tef;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
@@ -14,6 +16,10 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.ArrayList;
 
 public class ReadingLandingActivity extends AppCompatActivity {
+
+    private static final Class<?>[] SKILLS = {
+            ReadingSkill1.class, ReadingSkill2.class, ReadingSkill3.class, ReadingSkill4.class, ReadingSkill5.class,
+            ReadingSkill6.class, ReadingSkill7.class, ReadingSkill8.class};
 
     private DatabaseReference mDatabase;
     private DatabaseReference offersCloudEndPoint;
@@ -46,5 +52,19 @@ public class ReadingLandingActivity extends AppCompatActivity {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
+
+        Intent intent = getIntent();
+        user = intent.getStringExtra("user");
+        id = intent.getStringExtra("userid");
+        searchText = intent.getStringExtra("search");
+    }
+
+    /** Opens the skill screen numbered by the link's tag, with the extras this screen received. */
+    public void skill(View view) {
+        Intent intent = new Intent(this, SKILLS[Integer.parseInt((String) view.getTag()) - 1]);
+        intent.putExtra("user", user);
+        intent.putExtra("search", searchText);
+        intent.putExtra("userid", id);
+        startActivity(intent);
     }
 }

@@ -1,6 +1,8 @@
 package com.product.tef;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
@@ -14,10 +16,12 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.ArrayList;
 
 /**
- * Only sets the speaking landing layout and loads its banner ad. It has no list, no cards and no
- * button handlers.
+ * Sets the speaking landing layout, loads its banner ad and links to the speaking skills. It has
+ * no list and no cards.
  */
 public class SpeakingLandingActivity extends AppCompatActivity {
+
+    private static final Class<?>[] SKILLS = {SpeakingSkill1.class, SpeakingSkill2.class, SpeakingSkill3.class};
 
     private DatabaseReference mDatabase;
     private DatabaseReference offersCloudEndPoint;
@@ -49,5 +53,19 @@ public class SpeakingLandingActivity extends AppCompatActivity {
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
+
+        Intent intent = getIntent();
+        user = intent.getStringExtra("user");
+        id = intent.getStringExtra("userid");
+        searchText = intent.getStringExtra("search");
+    }
+
+    /** Opens the skill screen numbered by the link's tag, with the extras this screen received. */
+    public void skill(View view) {
+        Intent intent = new Intent(this, SKILLS[Integer.parseInt((String) view.getTag()) - 1]);
+        intent.putExtra("user", user);
+        intent.putExtra("search", searchText);
+        intent.putExtra("userid", id);
+        startActivity(intent);
     }
 }

@@ -1,0 +1,88 @@
+package com.product.tef;
+
+import static com.product.tef.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+
+    // The entries are those of the sample database that ships in stubs/.
+
+    @Test
+    public void listsTheEntriesWhoseTitleHoldsTheSearchInAnyCase() {
+        LandingActivity landing = start(LandingActivity.class, "search", "CONTEXT");
+
+        RecyclerView cards = landing.findViewById(R.id.card_recycler_view);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals("Listening: hear the context first", title(cards, 0));
+        assertEquals("Vocabulary: learn words in context", title(cards, 1));
+        assertEquals(View.GONE, landing.findViewById(R.id.noResults).getVisibility());
+        assertEquals(View.GONE, landing.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void showsTheNoResultsPanelWhenNothingMatches() {
+        LandingActivity landing = start(LandingActivity.class, "search", "paragraphs");
+
+        assertEquals(View.VISIBLE, landing.findViewById(R.id.noResults).getVisibility());
+        RecyclerView cards = landing.findViewById(R.id.card_recycler_view);
+        assertEquals(0, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cardCutsLongDetailsFoldsOutAndShowsTheLogo() throws InterruptedException {
+        LandingActivity landing = start(LandingActivity.class, "search", "Listening");
+        View card = ((RecyclerView) landing.findViewById(R.id.card_recycler_view)).getChildAt(0);
+        TextView description = card.findViewById(R.id.description);
+        TextView voirplus = card.findViewById(R.id.voirplus);
+        TextView voirmoins = card.findViewById(R.id.voirmoins);
+        String detail = "The first seconds of every recording tell you who speaks, where they are and why. Listen for "
+                + "these details before the questions start, then read ahead and guess what kind of answer each gap "
+                + "needs: a name, a number, a date or a place. Guessing the kind of answer makes the right one easier "
+                + "to catch.";
+        String cut = detail.substring(0, 200) + "...";
+
+        assertEquals(cut, description.getText().toString());
+        voirplus.performClick();
+        assertEquals(detail, description.getText().toString());
+        assertEquals(View.GONE, voirplus.getVisibility());
+        assertEquals(View.VISIBLE, voirmoins.getVisibility());
+        voirmoins.performClick();
+        assertEquals(cut, description.getText().toString());
+        assertEquals(View.VISIBLE, voirplus.getVisibility());
+
+        ImageView logo = card.findViewById(R.id.image);
+        for (int wait = 0; wait < 500 && logo.getDrawable() == null; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(logo.getDrawable());
+        logo.performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, logo.getLayoutParams().width);
+        logo.performClick();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, logo.getLayoutParams().width);
+
+        LandingActivity shortOne = start(LandingActivity.class, "search", "Reading");
+        View shortCard = ((RecyclerView) shortOne.findViewById(R.id.card_recycler_view)).getChildAt(0);
+        assertEquals(View.GONE, shortCard.findViewById(R.id.voirplus).getVisibility());
+    }
+
+    private static String title(RecyclerView cards, int position) {
+        TextView title = cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title);
+        return title.getText().toString();
+    }
+}
