@@ -17,10 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** The entries are those of the sample database that ships in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
-
-    // The entries are those of the sample database that ships in stubs/.
 
     @Test
     public void listsTheEntriesWhoseTitleHoldsTheSearchInAnyCase() {
@@ -82,7 +81,9 @@ public class LandingActivityTest {
     }
 
     private static String title(RecyclerView cards, int position) {
-        TextView title = cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title);
-        return title.getText().toString();
+        DataAdapter adapter = (DataAdapter) cards.getAdapter();
+        DataAdapter.ViewHolder card = adapter.createViewHolder(cards, 0);
+        adapter.bindViewHolder(card, position);
+        return ((TextView) card.itemView.findViewById(R.id.title)).getText().toString();
     }
 }
