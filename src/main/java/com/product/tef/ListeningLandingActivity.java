@@ -16,7 +16,8 @@ import com.google.firebase.database.DatabaseReference;
 import java.util.ArrayList;
 
 /**
- * Listening landing screen. It sets its layout, loads the banner ad and links to the listening skills.
+ * Listening landing screen. It sets its layout, loads the banner ad and links to the listening
+ * skills.
  */
 public class ListeningLandingActivity extends AppCompatActivity {
 
