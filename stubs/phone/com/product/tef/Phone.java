@@ -55,9 +55,6 @@ public class Phone {
             print(activity.findViewById(android.R.id.content));
             intent = shadowOf(activity).getNextStartedActivity();
         }
-        if (intent != null) {
-            System.out.println("== opens " + intent.getData());
-        }
     }
 
     private static void print(View view) {
