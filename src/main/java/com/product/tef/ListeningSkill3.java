@@ -108,9 +108,7 @@ public class ListeningSkill3 extends AppCompatActivity {
                     Intent myIntent = new Intent(ListeningSkill3.this, LandingActivity.class);
                     myIntent.putExtra("user", user);
                     myIntent.putExtra("search", searchText);
-                    // Here id is the long row id parameter, which shadows the field, so "userid"
-                    // is sent as a long rather than the String received at start.
-                    myIntent.putExtra("userid", id);
+                    myIntent.putExtra("userid", ListeningSkill3.this.id);
                     ListeningSkill3.this.startActivity(myIntent);
                 }
             }

@@ -108,9 +108,7 @@ public class ListeningSkill4 extends AppCompatActivity {
                     Intent myIntent = new Intent(ListeningSkill4.this, LandingActivity.class);
                     myIntent.putExtra("user", user);
                     myIntent.putExtra("search", searchText);
-                    // Here id is the long row id parameter, which shadows the field, so "userid"
-                    // is sent as a long rather than the String received at start.
-                    myIntent.putExtra("userid", id);
+                    myIntent.putExtra("userid", ListeningSkill4.this.id);
                     ListeningSkill4.this.startActivity(myIntent);
                 }
             }

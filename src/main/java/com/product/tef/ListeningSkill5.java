@@ -107,9 +107,7 @@ public class ListeningSkill5 extends AppCompatActivity {
                     Intent myIntent = new Intent(ListeningSkill5.this, LandingActivity.class);
                     myIntent.putExtra("user", user);
                     myIntent.putExtra("search", searchText);
-                    // Here id is the long row id parameter, which shadows the field, so "userid"
-                    // is sent as a long.
-                    myIntent.putExtra("userid", id);
+                    myIntent.putExtra("userid", ListeningSkill5.this.id);
                     ListeningSkill5.this.startActivity(myIntent);
                 }
             }

@@ -91,7 +91,7 @@ public class ListeningSkill6 extends AppCompatActivity {
                     Intent intent = new Intent(ListeningSkill6.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", arg3);
+                    intent.putExtra("userid", id);
                     startActivity(intent);
                 }
             }

@@ -92,7 +92,7 @@ public class ListeningSkill7 extends AppCompatActivity {
                     Intent intent = new Intent(ListeningSkill7.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", arg3);
+                    intent.putExtra("userid", id);
                     startActivity(intent);
                 }
             }

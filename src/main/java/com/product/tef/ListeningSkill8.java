@@ -93,7 +93,7 @@ public class ListeningSkill8 extends AppCompatActivity {
                     Intent intent = new Intent(ListeningSkill8.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", arg3);
+                    intent.putExtra("userid", id);
                     startActivity(intent);
                 }
             }

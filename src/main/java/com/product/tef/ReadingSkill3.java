@@ -112,8 +112,7 @@ public class ReadingSkill3 extends AppCompatActivity {
                     intent.putExtra("user", user);
                     // This is the field taken from the starting intent and may be null.
                     intent.putExtra("search", searchText);
-                    // the row id parameter shadows the activity's id field
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", ReadingSkill3.this.id);
                     startActivity(intent);
 
                 }

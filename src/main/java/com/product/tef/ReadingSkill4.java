@@ -112,8 +112,7 @@ public class ReadingSkill4 extends AppCompatActivity {
                     intent.putExtra("user", user);
                     // This is the field taken from the starting intent and may be null.
                     intent.putExtra("search", searchText);
-                    // the row id parameter shadows the activity's id field
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", ReadingSkill4.this.id);
                     startActivity(intent);
 
                 }

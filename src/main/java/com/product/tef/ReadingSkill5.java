@@ -89,7 +89,7 @@ public class ReadingSkill5 extends AppCompatActivity {
                     Intent intent = new Intent(ReadingSkill5.this,LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", ReadingSkill5.this.id);
                     startActivity(intent);
                 }
 

@@ -89,7 +89,7 @@ public class ReadingSkill6 extends AppCompatActivity {
                     Intent intent = new Intent(ReadingSkill6.this,LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", ReadingSkill6.this.id);
                     startActivity(intent);
                 }
 

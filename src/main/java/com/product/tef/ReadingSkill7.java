@@ -89,7 +89,7 @@ public class ReadingSkill7 extends AppCompatActivity {
                     Intent intent = new Intent(ReadingSkill7.this,LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", ReadingSkill7.this.id);
                     startActivity(intent);
                 }
 

@@ -115,7 +115,7 @@ public class SpeakingSkill1 extends AppCompatActivity {
                     // Send user details to the second activity
                     myintent.putExtra("user", user);
                     myintent.putExtra("search",searchText);
-                    myintent.putExtra("userid",l);
+                    myintent.putExtra("userid",id);
                     startActivity(myintent);
                 }
 

@@ -93,7 +93,7 @@ public class SpeakingSkill2 extends AppCompatActivity {
                     Intent intent = new Intent(SpeakingSkill2.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", SpeakingSkill2.this.id);
                     startActivity(intent);
                 }
 

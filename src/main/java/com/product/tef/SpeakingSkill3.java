@@ -93,7 +93,7 @@ public class SpeakingSkill3 extends AppCompatActivity {
                     Intent intent = new Intent(SpeakingSkill3.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", SpeakingSkill3.this.id);
                     startActivity(intent);
                 }
 

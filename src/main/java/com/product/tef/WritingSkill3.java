@@ -86,7 +86,7 @@ public class WritingSkill3 extends AppCompatActivity {
                     Intent intent = new Intent(WritingSkill3.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", WritingSkill3.this.id);
                     startActivity(intent);
                 }
 

@@ -86,7 +86,7 @@ public class WritingSkill4 extends AppCompatActivity {
                     Intent intent = new Intent(WritingSkill4.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", WritingSkill4.this.id);
                     startActivity(intent);
                 }
 

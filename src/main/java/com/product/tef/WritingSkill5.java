@@ -85,7 +85,7 @@ public class WritingSkill5 extends AppCompatActivity {
                         Intent listingintent = new Intent(WritingSkill5.this, LandingActivity.class);
                         listingintent.putExtra("user", user);
                         listingintent.putExtra("search", searchText);
-                        listingintent.putExtra("userid", id);
+                        listingintent.putExtra("userid", WritingSkill5.this.id);
                         startActivity(listingintent);
 
                     default:

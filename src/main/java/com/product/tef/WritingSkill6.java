@@ -85,7 +85,7 @@ public class WritingSkill6 extends AppCompatActivity {
                         Intent listingintent = new Intent(WritingSkill6.this, LandingActivity.class);
                         listingintent.putExtra("user", user);
                         listingintent.putExtra("search", searchText);
-                        listingintent.putExtra("userid", id);
+                        listingintent.putExtra("userid", WritingSkill6.this.id);
                         startActivity(listingintent);
 
                     default:

@@ -108,7 +108,7 @@ public class WritingSkill7 extends AppCompatActivity {
                     Intent intent = new Intent(WritingSkill7.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", WritingSkill7.this.id);
                     startActivity(intent);
                 }
             }

@@ -108,7 +108,7 @@ public class WritingSkill8 extends AppCompatActivity {
                     Intent intent = new Intent(WritingSkill8.this, LandingActivity.class);
                     intent.putExtra("user", user);
                     intent.putExtra("search", searchText);
-                    intent.putExtra("userid", id);
+                    intent.putExtra("userid", WritingSkill8.this.id);
                     startActivity(intent);
                 }
             }

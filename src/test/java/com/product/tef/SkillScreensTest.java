@@ -38,7 +38,7 @@ public class SkillScreensTest {
             for (int level = 1; level <= Integer.parseInt(area[1]); level++) {
                 String name = area[0] + "Skill" + level;
                 Class<? extends Activity> screen = Class.forName("com.product.tef." + name).asSubclass(Activity.class);
-                Activity skill = start(screen, "user", "Ann", "search", area[0]);
+                Activity skill = start(screen, "user", "Ann", "search", area[0], "userid", "7");
 
                 ListView tips = skill.findViewById(R.id.customListView);
                 ListAdapter rows = tips.getAdapter();
@@ -52,6 +52,7 @@ public class SkillScreensTest {
                     Intent results = started(skill, LandingActivity.class);
                     assertEquals(name, area[0], results.getStringExtra("search"));
                     assertEquals(name, "Ann", results.getStringExtra("user"));
+                    assertEquals(name, "7", results.getStringExtra("userid"));
                 }
             }
         }
