@@ -129,6 +129,7 @@ public class ListeningSkill1 extends AppCompatActivity {
         if (user!=null){
             user=null;
             Intent intent = new Intent(this,MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

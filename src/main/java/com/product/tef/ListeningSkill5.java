@@ -254,6 +254,7 @@ public class ListeningSkill5 extends AppCompatActivity {
 
             user=null;
             Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

@@ -183,6 +183,7 @@ public class ListeningSkill6 extends AppCompatActivity {
         if (user!=null) {
             user = null;
             Intent intent = new Intent(ListeningSkill6.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

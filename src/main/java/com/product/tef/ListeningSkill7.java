@@ -186,6 +186,7 @@ public class ListeningSkill7 extends AppCompatActivity {
         if (user!=null) {
             user = null;
             Intent intent = new Intent(ListeningSkill7.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

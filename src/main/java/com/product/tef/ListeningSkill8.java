@@ -187,6 +187,7 @@ public class ListeningSkill8 extends AppCompatActivity {
         if (user!=null) {
             user = null;
             Intent intent = new Intent(ListeningSkill8.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

@@ -174,7 +174,7 @@ public class ReadingSkill1 extends AppCompatActivity {
 
         if (user != null) {
             user = null;
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
 
     }

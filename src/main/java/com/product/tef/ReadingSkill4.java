@@ -233,10 +233,10 @@ public class ReadingSkill4 extends AppCompatActivity {
     //to exit and forget user
     public void logout(View view) {
         // Does nothing for guests. The new intent has no "user" extra, so MainActivity opens as a
-        // guest, while this screen's views stay as they were.
+        // guest, on a new task that closes the signed-in screens.
         if(user!=null) {
             user=null;
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 

@@ -194,7 +194,7 @@ public class ReadingSkill5 extends AppCompatActivity {
     public void logout(View v) {
         if (user != null) {
             user = null;
-            startActivity(new Intent(this,MainActivity.class));
+            startActivity(new Intent(this,MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
 
     }

@@ -260,7 +260,7 @@ public class SpeakingSkill1 extends AppCompatActivity {
         // when no one is signed in.
         if (user != null) {
             user = null;
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 

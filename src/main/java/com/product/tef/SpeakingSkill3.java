@@ -200,6 +200,7 @@ public class SpeakingSkill3 extends AppCompatActivity {
         if(user != null) {
             user=null;
             Intent logout = new Intent(SpeakingSkill3.this, MainActivity.class);
+            logout.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(logout);
         }
     }// This method will call on click login button from sub menu

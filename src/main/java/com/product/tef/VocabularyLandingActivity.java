@@ -271,6 +271,7 @@ public class VocabularyLandingActivity extends AppCompatActivity {
 
             //launch result list view
             Intent intent = new Intent(VocabularyLandingActivity.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 

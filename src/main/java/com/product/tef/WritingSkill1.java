@@ -150,6 +150,7 @@ public class WritingSkill1 extends AppCompatActivity {
 
             //launch result list view
             Intent intent = new Intent(WritingSkill1.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 

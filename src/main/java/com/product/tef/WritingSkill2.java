@@ -134,6 +134,7 @@ public class WritingSkill2 extends AppCompatActivity {
         if (user != null) {
             user = null;
             final Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

@@ -202,6 +202,7 @@ public class WritingSkill5 extends AppCompatActivity {
 
             user = null;
             Intent logoutintent = new Intent(WritingSkill5.this, MainActivity.class);
+            logoutintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(logoutintent);
         }
     }

@@ -196,6 +196,7 @@ public class WritingSkill6 extends AppCompatActivity {
 
             user = null;
             Intent logoutintent = new Intent(WritingSkill6.this, MainActivity.class);
+            logoutintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(logoutintent);
         }
     }

@@ -210,7 +210,7 @@ public class WritingSkill7 extends AppCompatActivity {
             //Set the user to null
             user = null;
             //Start the MainActivity
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 

@@ -112,7 +112,9 @@ public class MainActivityTest {
     public void logoutForgetsTheUserOnlyWhenThereIsOne() {
         MainActivity signedIn = start(MainActivity.class, "user", "Ann");
         tap(signedIn, "Logout");
-        assertNull(started(signedIn, MainActivity.class).getStringExtra("user"));
+        Intent home = started(signedIn, MainActivity.class);
+        assertNull(home.getStringExtra("user"));
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         MainActivity guest = start(MainActivity.class);
         guest.logout(null);

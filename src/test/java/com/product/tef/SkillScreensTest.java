@@ -106,6 +106,8 @@ public class SkillScreensTest {
     public void logoutOnASkillScreenStartsHomeWithoutTheUser() {
         AppCompatActivity skill = start(WritingSkill7.class, "user", "Ann");
         tap(skill, "Logout");
-        assertNull(started(skill, MainActivity.class).getStringExtra("user"));
+        Intent home = started(skill, MainActivity.class);
+        assertNull(home.getStringExtra("user"));
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
