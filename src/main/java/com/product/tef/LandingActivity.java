@@ -47,6 +47,7 @@ public class LandingActivity extends AppCompatActivity {
      */
     private long counter=0l,countnodes=0l;
     private DatabaseReference offersCloudEndPoint;
+    private ChildEventListener childListener;
     /**
      * Counts the children whose title matched the search.
      */
@@ -110,16 +111,23 @@ public class LandingActivity extends AppCompatActivity {
         mDatabase = FirebaseDatabase.getInstance().getReference();
         offersCloudEndPoint = mDatabase.child("news");
 
-        // This fires with the whole node first, and its child count tells the child listener below
-        // when its initial replay is complete.
-        offersCloudEndPoint.addValueEventListener(new ValueEventListener() {
+        // This fires once with the whole node first, and its child count tells the child listener
+        // below when its initial replay is complete.
+        offersCloudEndPoint.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 counter=snapshot.getChildrenCount();
+                // With no child there is no replay to count down, so nothing can match.
+                if (counter==0){
+                    findViewById(R.id.noResults).setVisibility(View.VISIBLE);
+                    progress.setVisibility(View.GONE);
+                    landingImage.setVisibility(View.GONE);
+                    headeradmin.setVisibility(View.VISIBLE);
+                }
 
                 // Registered inside onDataChange so the counter already holds the total.
                 // onChildAdded is then called once for each existing child.
-                offersCloudEndPoint.addChildEventListener(new ChildEventListener() {
+                childListener = offersCloudEndPoint.addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String previousKey) {
                         Property property = dataSnapshot.getValue(Property.class);
@@ -211,6 +219,13 @@ public class LandingActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (childListener!=null)
+            offersCloudEndPoint.removeEventListener(childListener);
     }
 
 

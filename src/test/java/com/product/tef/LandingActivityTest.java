@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +81,19 @@ public class LandingActivityTest {
         LandingActivity shortOne = start(LandingActivity.class, "search", "Reading");
         View shortCard = ((RecyclerView) shortOne.findViewById(R.id.card_recycler_view)).getChildAt(0);
         assertEquals(View.GONE, shortCard.findViewById(R.id.voirplus).getVisibility());
+    }
+
+    @Test
+    public void anEditWhileTheResultsAreOpenListsEachEntryOnce() {
+        LandingActivity landing = start(LandingActivity.class, "search", "CONTEXT");
+        DatabaseReference likes = FirebaseDatabase.getInstance().getReference().child("news/n2/likes");
+        likes.setValue("9");
+        shadowOf(Looper.getMainLooper()).idle();
+        likes.setValue("1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView cards = landing.findViewById(R.id.card_recycler_view);
+        assertEquals(2, cards.getAdapter().getItemCount());
     }
 
     private static String title(RecyclerView cards, int position) {

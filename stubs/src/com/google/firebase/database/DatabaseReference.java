@@ -31,13 +31,23 @@ public class DatabaseReference {
 
     /** The listener hears the node now and after every change at or below it. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.watchValue(path, listener);
+        database.watchValue(path, listener, false);
         return listener;
+    }
+
+    /** The listener hears the node once, now. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.watchValue(path, listener, true);
     }
 
     /** The listener hears each child now as added, then each child added, changed or removed. */
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.watchChildren(path, listener);
         return listener;
+    }
+
+    /** The listener hears nothing more. */
+    public void removeEventListener(ChildEventListener listener) {
+        database.unwatch(listener);
     }
 }

@@ -13,6 +13,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -32,7 +33,8 @@ public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     private Object root;
-    private final List<Watch> watches = new ArrayList<>();
+    /** What each listener watches, in the order the listeners were added. */
+    private final Map<Object, Watch> watches = new LinkedHashMap<>();
 
     private interface Watch {
         void changed(Object before, Object after);
@@ -62,22 +64,26 @@ public class FirebaseDatabase {
     synchronized void setValue(List<String> path, Object value) {
         Object before = root;
         root = put(root, path, 0, value);
-        for (Watch watch : new ArrayList<>(watches)) {
+        for (Watch watch : new ArrayList<>(watches.values())) {
             watch.changed(before, root);
         }
     }
 
-    void watchValue(List<String> path, ValueEventListener listener) {
-        watch((before, after) -> {
+    /** With once, the listener hears the node as it is now and is then removed. */
+    void watchValue(List<String> path, ValueEventListener listener, boolean once) {
+        watch(listener, (before, after) -> {
             Object value = valueAt(after, path);
             if (before == NONE || !Objects.equals(valueAt(before, path), value)) {
+                if (once) {
+                    unwatch(listener);
+                }
                 post(() -> listener.onDataChange(new DataSnapshot(value)));
             }
         });
     }
 
     void watchChildren(List<String> path, ChildEventListener listener) {
-        watch((before, after) -> {
+        watch(listener, (before, after) -> {
             Map<String, Object> was = children(valueAt(before, path));
             Map<String, Object> now = children(valueAt(after, path));
             for (Map.Entry<String, Object> child : was.entrySet()) {
@@ -99,9 +105,13 @@ public class FirebaseDatabase {
         });
     }
 
-    private synchronized void watch(Watch watch) {
-        watches.add(watch);
+    private synchronized void watch(Object listener, Watch watch) {
+        watches.put(listener, watch);
         watch.changed(NONE, root);
+    }
+
+    synchronized void unwatch(Object listener) {
+        watches.remove(listener);
     }
 
     private static void post(Runnable event) {
