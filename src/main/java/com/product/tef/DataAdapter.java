@@ -77,11 +77,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder>{
             String descriptionsub = description.substring(0, 200);
             descriptionTrim = descriptionsub + "...";
             viewHolder.description.setText(descriptionTrim);
+            viewHolder.voirplus.setVisibility(TextView.VISIBLE);
         } else {
             viewHolder.description.setText(description);
             viewHolder.voirplus.setVisibility(TextView.GONE);
             descriptionTrim = null;
         }
+        viewHolder.voirmoins.setVisibility(TextView.GONE);
+        viewHolder.image.setImageDrawable(null);
 
         imageReference = FirebaseStorage.getInstance().getReference();
 
@@ -99,6 +102,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder>{
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                // A recycled holder now shows another item: its own load sets the logo.
+                                if (viewHolder.getAdapterPosition() != position)
+                                    return;
                                 viewHolder.image.setImageBitmap(bitmap);
                                 viewHolder.image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);

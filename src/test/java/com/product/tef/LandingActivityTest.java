@@ -3,6 +3,7 @@ package com.product.tef;
 import static com.product.tef.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -94,6 +95,39 @@ public class LandingActivityTest {
 
         RecyclerView cards = landing.findViewById(R.id.card_recycler_view);
         assertEquals(2, cards.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledCardShowsOnlyItsNewEntry() throws InterruptedException {
+        LandingActivity landing = start(LandingActivity.class, "search", "in");
+        RecyclerView cards = landing.findViewById(R.id.card_recycler_view);
+        DataAdapter.ViewHolder card = (DataAdapter.ViewHolder) cards.getChildViewHolder(cards.getChildAt(0));
+        ImageView logo = card.itemView.findViewById(R.id.image);
+        for (int wait = 0; wait < 500 && logo.getDrawable() == null; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The first entry's detail is long and the second's short.
+        card.itemView.findViewById(R.id.voirplus).performClick();
+        cards.getAdapter().bindViewHolder(card, 1);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.voirmoins).getVisibility());
+        cards.getAdapter().bindViewHolder(card, 0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.voirplus).getVisibility());
+
+        // The card scrolls off while its logo loads and comes back for an entry whose logo is not found.
+        System.setProperty("firebase.storage", "no-such-folder");
+        try {
+            cards.setItemViewCacheSize(0);
+            cards.scrollBy(0, 10000);
+        } finally {
+            System.clearProperty("firebase.storage");
+        }
+        for (int wait = 0; wait < 50; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(logo.getDrawable());
     }
 
     private static String title(RecyclerView cards, int position) {
