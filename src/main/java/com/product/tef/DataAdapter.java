@@ -39,11 +39,11 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder>{
         private TextView voirmoins;
         ViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            description = (TextView) v.findViewById(R.id.description);
-            image = (ImageView) v.findViewById(R.id.image);
-            voirplus = (TextView) v.findViewById(R.id.voirplus);
-            voirmoins = (TextView) v.findViewById(R.id.voirmoins);
+            title = v.findViewById(R.id.title);
+            description = v.findViewById(R.id.description);
+            image = v.findViewById(R.id.image);
+            voirplus = v.findViewById(R.id.voirplus);
+            voirmoins = v.findViewById(R.id.voirmoins);
 
         }
     }

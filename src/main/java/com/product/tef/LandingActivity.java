@@ -96,10 +96,10 @@ public class LandingActivity extends AppCompatActivity {
 
     private void initViews(){
 
-        RecyclerView recycler = (RecyclerView)findViewById(R.id.card_recycler_view);
+        RecyclerView recycler = findViewById(R.id.card_recycler_view);
         final ImageView landingImage = findViewById(R.id.LandingImage);
 
-        final ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
+        final ProgressBar progress = findViewById(R.id.progress);
         // A non-null "refresh" extra hides the splash image at once instead of after loading.
         if (refresh!=null)
             landingImage.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class ListeningSkill2 extends AppCompatActivity {
     private void initViews(){
 
         final ImageView landingImage = findViewById(R.id.LandingImage);
-        final ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
+        final ProgressBar progress = findViewById(R.id.progress);
         // A non-null "refresh" extra hides the splash image at once.
         if (refresh!=null)
             landingImage.setVisibility(View.GONE);
@@ -141,12 +141,12 @@ public class ListeningSkill2 extends AppCompatActivity {
             // parent the row gets no parent layout params.
             View view = inflater.inflate(R.layout.card_row, null);
 
-            ImageView icon = (ImageView) view.findViewById(R.id.image);
-            TextView description = (TextView) view.findViewById(R.id.description);
-            TextView title = (TextView) view.findViewById(R.id.title);
-            TextView newoffer = (TextView) view.findViewById(R.id.newoffer);
-            TextView voirplus = (TextView) view.findViewById(R.id.voirplus);
-            TextView voirmoins = (TextView) view.findViewById(R.id.voirmoins);
+            ImageView icon = view.findViewById(R.id.image);
+            TextView description = view.findViewById(R.id.description);
+            TextView title = view.findViewById(R.id.title);
+            TextView newoffer = view.findViewById(R.id.newoffer);
+            TextView voirplus = view.findViewById(R.id.voirplus);
+            TextView voirmoins = view.findViewById(R.id.voirmoins);
 
             // The "see more" link is hidden because each card already shows the full detail.
             voirplus.setVisibility(View.GONE);

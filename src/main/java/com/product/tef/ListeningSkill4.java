@@ -64,18 +64,18 @@ public class ListeningSkill4 extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView loginTxt= (TextView)findViewById(R.id.login);
-        final TextView logout= (TextView)findViewById(R.id.logout);
-        TextView newUser= (TextView)findViewById(R.id.newuser);
-        TextView chat= (TextView)findViewById(R.id.chat);
+        TextView loginTxt= findViewById(R.id.login);
+        final TextView logout= findViewById(R.id.logout);
+        TextView newUser= findViewById(R.id.newuser);
+        TextView chat= findViewById(R.id.chat);
 
-        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+        headeradmin = findViewById(R.id.headeradmin);
 
         // The adapter wraps OffersList itself, so rows added to that list later appear once
         // notifyDataSetChanged is called. The resource id 0 is never inflated because getView is
         // overridden.
         adapter = new ListeningSkill4.propertyArrayAdapter(getApplicationContext(), 0, OffersList);
-        ListView listView = (ListView) findViewById(R.id.customListView);
+        ListView listView = findViewById(R.id.customListView);
         listView.setAdapter(adapter);
 
         final Intent intent = getIntent();
@@ -120,8 +120,8 @@ public class ListeningSkill4 extends AppCompatActivity {
      */
     private void initViews() {
 
-        final ImageView landingImg= (ImageView)findViewById(R.id.LandingImage);
-        final ProgressBar progress= (ProgressBar)findViewById(R.id.progress);
+        final ImageView landingImg= findViewById(R.id.LandingImage);
+        final ProgressBar progress= findViewById(R.id.progress);
 
         if(refresh!=null){
             landingImg.setVisibility(View.GONE);
@@ -188,11 +188,11 @@ public class ListeningSkill4 extends AppCompatActivity {
             Property property = offers.get(position);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.card_row, null);
-            ImageView propertyImageView = (ImageView) rowView.findViewById(R.id.image);
-            TextView endRent = (TextView)rowView.findViewById(R.id.description);
-            TextView propertyType=(TextView)rowView.findViewById(R.id.title);
-            TextView rent=(TextView)rowView.findViewById(R.id.newoffer);
-            TextView morePers=(TextView)rowView.findViewById(R.id.voirplus);
+            ImageView propertyImageView = rowView.findViewById(R.id.image);
+            TextView endRent = rowView.findViewById(R.id.description);
+            TextView propertyType=rowView.findViewById(R.id.title);
+            TextView rent=rowView.findViewById(R.id.newoffer);
+            TextView morePers=rowView.findViewById(R.id.voirplus);
 
             // The newoffer and voirplus views are hidden on every row, so only the title and
             // detail show.
@@ -227,9 +227,9 @@ public class ListeningSkill4 extends AppCompatActivity {
      * empty string to MainActivity.
      */
     public void search(View view) {
-        ViewGroup vg = (ViewGroup) findViewById(R.id.include);
+        ViewGroup vg = findViewById(R.id.include);
         ViewGroup targetVg = (ViewGroup) vg.getChildAt(0);
-        EditText nSearchTxt = (EditText) targetVg.findViewById(R.id.search);
+        EditText nSearchTxt = targetVg.findViewById(R.id.search);
         final String searchString=nSearchTxt.getText().toString();
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

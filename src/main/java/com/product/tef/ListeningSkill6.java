@@ -52,17 +52,17 @@ public class ListeningSkill6 extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView login= (TextView) findViewById(R.id.login);
-        TextView logout= (TextView) findViewById(R.id.logout);
-        TextView newuser= (TextView) findViewById(R.id.newuser);
-        TextView chat= (TextView) findViewById(R.id.chat);
+        TextView login= findViewById(R.id.login);
+        TextView logout= findViewById(R.id.logout);
+        TextView newuser= findViewById(R.id.newuser);
+        TextView chat= findViewById(R.id.chat);
         headeradmin= findViewById(R.id.headeradmin);
         adapter = new propertyArrayAdapter(getApplicationContext(), 0, OffersList);
-        ListView listView = (ListView) findViewById(R.id.customListView);
+        ListView listView = findViewById(R.id.customListView);
         listView.setAdapter(adapter);
 
         Intent intent = getIntent();
@@ -100,8 +100,8 @@ public class ListeningSkill6 extends AppCompatActivity {
 
     private void initViews() {
 
-        ImageView mainArticle= (ImageView) findViewById(R.id.LandingImage);
-        ProgressBar pb = (ProgressBar) findViewById(R.id.progress);
+        ImageView mainArticle= findViewById(R.id.LandingImage);
+        ProgressBar pb = findViewById(R.id.progress);
 
         if (refresh!=null) mainArticle.setVisibility(View.GONE);
 
@@ -159,9 +159,9 @@ public class ListeningSkill6 extends AppCompatActivity {
     }
 
     public void search(View view){
-        ViewGroup linearLayout1 = (ViewGroup) findViewById(R.id.include);
+        ViewGroup linearLayout1 = findViewById(R.id.include);
         View vv = linearLayout1.getChildAt(0);
-        EditText editText = (EditText) vv.findViewById(R.id.search);
+        EditText editText = vv.findViewById(R.id.search);
         String searchText = editText.getText().toString();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -215,10 +215,10 @@ public class ListeningSkill6 extends AppCompatActivity {
             View view = inflater.inflate(R.layout.card_row, null);
 
             //get text and views ( object) via layout
-            ImageView image = (ImageView) view.findViewById(R.id.image);
-            TextView desc = (TextView) view.findViewById(R.id.description);
-            TextView title = (TextView) view.findViewById(R.id.title);
-            TextView newoffer = (TextView) view.findViewById(R.id.newoffer);
+            ImageView image = view.findViewById(R.id.image);
+            TextView desc = view.findViewById(R.id.description);
+            TextView title = view.findViewById(R.id.title);
+            TextView newoffer = view.findViewById(R.id.newoffer);
             TextView voirplus= view.findViewById(R.id.voirplus);
 
             voirplus.setVisibility(View.GONE);

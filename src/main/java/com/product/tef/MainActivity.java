@@ -338,30 +338,30 @@ import java.util.List;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.property_layout, null);
 
-            final ImageView image = (ImageView)view.findViewById(R.id.image);
+            final ImageView image = view.findViewById(R.id.image);
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(getDrawable(R.drawable.listview_elevation));
             }
 
 
-            final TextView description = (TextView) view.findViewById(R.id.description);
+            final TextView description = view.findViewById(R.id.description);
 
-            final TextView title = (TextView) view.findViewById(R.id.title);
+            final TextView title = view.findViewById(R.id.title);
 
-            final TextView newoffer = (TextView) view.findViewById(R.id.newoffer);
+            final TextView newoffer = view.findViewById(R.id.newoffer);
 
-            final TextView comments = (TextView) view.findViewById(R.id.comments);
+            final TextView comments = view.findViewById(R.id.comments);
 
-            final TextView likes = (TextView) view.findViewById(R.id.likes);
+            final TextView likes = view.findViewById(R.id.likes);
 
-            final TextView commentstext = (TextView) view.findViewById(R.id.commentstext);
+            final TextView commentstext = view.findViewById(R.id.commentstext);
 
-            final TextView voirplus = (TextView) view.findViewById(R.id.voirplus);
+            final TextView voirplus = view.findViewById(R.id.voirplus);
 
-            final TextView voirmoins = (TextView) view.findViewById(R.id.voirmoins);
+            final TextView voirmoins = view.findViewById(R.id.voirmoins);
 
-            final TextView likestext = (TextView) view.findViewById(R.id.likestext);
+            final TextView likestext = view.findViewById(R.id.likestext);
 
             voirplus.setOnClickListener(new View.OnClickListener() {
                 @Override

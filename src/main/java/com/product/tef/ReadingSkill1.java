@@ -66,7 +66,7 @@ public class ReadingSkill1 extends AppCompatActivity {
         headeradmin = findViewById(R.id.headeradmin);
 
         adapter = new propertyArrayAdapter(getApplicationContext(), 0, OffersList);
-        ListView customListView = (ListView) (findViewById(R.id.customListView));
+        ListView customListView = findViewById(R.id.customListView);
         customListView.setAdapter(adapter);
 
         Intent intent = getIntent();
@@ -142,7 +142,7 @@ public class ReadingSkill1 extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.card_row, null);
 
-            final ImageView image = (ImageView) view.findViewById(R.id.image);
+            final ImageView image = view.findViewById(R.id.image);
             final TextView description = view.findViewById(R.id.description);
             final TextView title = view.findViewById(R.id.title);
             final TextView newoffer = view.findViewById(R.id.newoffer);

@@ -65,18 +65,18 @@ public class ReadingSkill4 extends AppCompatActivity {
                 .build();
         mAdView.loadAd(adRequest);
 
-        TextView login = (TextView) findViewById(R.id.login);
-        TextView logout = (TextView) findViewById(R.id.logout);
-        TextView newuser = (TextView) findViewById(R.id.newuser);
-        TextView chat = (TextView) findViewById(R.id.chat);
-        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+        TextView login = findViewById(R.id.login);
+        TextView logout = findViewById(R.id.logout);
+        TextView newuser = findViewById(R.id.newuser);
+        TextView chat = findViewById(R.id.chat);
+        headeradmin = findViewById(R.id.headeradmin);
 
         // The base class never inflates resource id 0 because getView builds every row itself.
         // OffersList itself is handed over, so entries added to it later appear after
         // notifyDataSetChanged.
         adapter = new propertyArrayAdapter(this.getApplicationContext(), 0, OffersList);
 
-        ListView listView = (ListView) findViewById(R.id.customListView);
+        ListView listView = findViewById(R.id.customListView);
         listView.setAdapter(adapter);
 
         Intent intent = getIntent();
@@ -127,8 +127,8 @@ public class ReadingSkill4 extends AppCompatActivity {
      * without clearing, so a second call would show each tip twice.
      */
     private void initViews() {
-        final ImageView image = (ImageView)findViewById(R.id.LandingImage);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        final ImageView image = findViewById(R.id.LandingImage);
+        final ProgressBar progressBar = findViewById(R.id.progress);
 
 
         if (refresh !=null) image.setVisibility(View.GONE); // no need for logo after refreshing the page
@@ -200,11 +200,11 @@ public class ReadingSkill4 extends AppCompatActivity {
     public void search(View view) {
 
         // get search text block ID from the main toolbar
-        ViewGroup include = (ViewGroup) findViewById(R.id.include);
+        ViewGroup include = findViewById(R.id.include);
         // R.id.include must have at least one child, and that first child must contain
         // R.id.search, or the lookups below fail.
         View container = include.getChildAt(0);
-        EditText SearchText= (EditText) container.findViewById(R.id.search);
+        EditText SearchText= container.findViewById(R.id.search);
 
         // This local hides the searchText field, so the field keeps the value from the starting
         // intent. The text is sent as typed, even when empty.
@@ -277,11 +277,11 @@ public class ReadingSkill4 extends AppCompatActivity {
             // row.
             View listViewItem = inflater.inflate(R.layout.card_row, null);
 
-            image = (ImageView)listViewItem.findViewById(R.id.image);
-            description = (TextView)listViewItem.findViewById(R.id.description);
-            title = (TextView)listViewItem.findViewById(R.id.title);
-            newoffer = (TextView)listViewItem.findViewById(R.id.newoffer);
-            voirplus = (TextView)listViewItem.findViewById(R.id.voirplus);
+            image = listViewItem.findViewById(R.id.image);
+            description = listViewItem.findViewById(R.id.description);
+            title = listViewItem.findViewById(R.id.title);
+            newoffer = listViewItem.findViewById(R.id.newoffer);
+            voirplus = listViewItem.findViewById(R.id.voirplus);
             voirplus.setVisibility(View.GONE);
             newoffer.setVisibility(View.GONE); // not used on details activity
 

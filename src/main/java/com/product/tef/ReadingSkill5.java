@@ -53,15 +53,15 @@ public class ReadingSkill5 extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final TextView  login = (TextView) findViewById(R.id.login);
-        final TextView logout = (TextView) findViewById(R.id.logout);
+        final TextView  login = findViewById(R.id.login);
+        final TextView logout = findViewById(R.id.logout);
         final TextView newuser = findViewById(R.id.newuser);
-        final TextView chat = (TextView) findViewById(R.id.chat);
+        final TextView chat = findViewById(R.id.chat);
 
-        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+        headeradmin = findViewById(R.id.headeradmin);
 
         adapter = new propertyArrayAdapter(getApplicationContext(), 0, OffersList);
-        ListView listview = (ListView) findViewById(R.id.customListView);
+        ListView listview = findViewById(R.id.customListView);
 
         listview.setAdapter(adapter);
         Intent intent = getIntent();
@@ -101,9 +101,9 @@ public class ReadingSkill5 extends AppCompatActivity {
 
     private void initViews() {
 
-        final ImageView landing = (ImageView) findViewById(R.id.LandingImage);
+        final ImageView landing = findViewById(R.id.LandingImage);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progressBar = findViewById(R.id.progress);
 
 
         if (refresh != null) {
@@ -117,14 +117,14 @@ public class ReadingSkill5 extends AppCompatActivity {
                 "So, knowing the exhaustive list of linking sentences together will help you a lot to understand what the writer is trying to say.\n" +
                 "As example: More over shows that the writer will add more to the list. 'In addition' shows adding to the list too. 'Though' to show contrast... I will provide later on a table with these.\n" +
                 "But for the moment, when you practice reading long passage, underline these cohesive devices with a pencil, you will notice your performance will improve and you will save time.\n" +
-                "By the way, mastering cohesion will help you with writing exam.", "city", "email", "currentDateandTime", (long) 0, "nouveau","likes");
+                "By the way, mastering cohesion will help you with writing exam.", "city", "email", "currentDateandTime", 0, "nouveau","likes");
 
 
         Property theory = new Property ("id", "Tips & Advice", "Differentiate between theory and opinion", "Many Academic texts contain theories and views of different people, researchers, or experts.\n" +
                 "Direct quotations are esily found in the text, but a view or a claim sometimes it is not directly stated. So you need to develop the skill to detect them.\n" +
                 "The first advice to detect these is to look for verbs like : the expert Highlighted , the expert stated that, mentioned, demonstrated,...\n" +
                 "Also you need to differientiate between the writer's views and another person view.\n"
-                , "city", "email", "currentDateandTime", (long) 0, "nouveau","likes");
+                , "city", "email", "currentDateandTime", 0, "nouveau","likes");
 
 
         Property match = new Property ("id", "Tips & Advice", "Match features", "Matching features tasks are used with reading passages that contain theories or comments about different people, places, years and things.\n" +
@@ -133,7 +133,7 @@ public class ReadingSkill5 extends AppCompatActivity {
                 "For some questions, you will have to match a person to a study or an action rather then to a theory or opinion.\n" +
                 "An advice to give you is whenever you come across the name of a person highlight or underline it as you will comeback and look for it again to match that person to an action he made, to an invention he created, to a product he developed...\n" +
                 "Also, some names will be added by IELTS to distract you and make you waste some time, so avoid them.\n" +
-                "", "city", "email", "currentDateandTime", (long) 0, "nouveau","likes");
+                "", "city", "email", "currentDateandTime", 0, "nouveau","likes");
 
 
         OffersList.add(discursive);
@@ -163,11 +163,11 @@ public class ReadingSkill5 extends AppCompatActivity {
     }
 
     public void search(View v){
-        View parent = (View) findViewById(R.id.include);
+        View parent = findViewById(R.id.include);
 
         View inputText = ((ViewGroup) parent).getChildAt(0);
 
-        EditText text = (EditText) inputText.findViewById(R.id.search);
+        EditText text = inputText.findViewById(R.id.search);
 
         String searchText = text.getText().toString();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -220,12 +220,12 @@ public class ReadingSkill5 extends AppCompatActivity {
 
             View customView = layoutInflater.inflate(R.layout.card_row, null);
 
-            final ImageView image = (ImageView) customView.findViewById(R.id.image);
+            final ImageView image = customView.findViewById(R.id.image);
 
-            final TextView junction = (TextView) customView.findViewById(R.id.description);
-            final TextView title = (TextView) customView.findViewById(R.id.title);
-            final TextView newoffer = (TextView) customView.findViewById(R.id.newoffer);
-            final TextView showplus = (TextView) customView.findViewById(R.id.voirplus);
+            final TextView junction = customView.findViewById(R.id.description);
+            final TextView title = customView.findViewById(R.id.title);
+            final TextView newoffer = customView.findViewById(R.id.newoffer);
+            final TextView showplus = customView.findViewById(R.id.voirplus);
             showplus.setVisibility(View.GONE);
             newoffer.setVisibility(View.GONE);
 

@@ -53,15 +53,15 @@ public class ReadingSkill7 extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        final TextView  login = (TextView) findViewById(R.id.login);
-        final TextView logout = (TextView) findViewById(R.id.logout);
+        final TextView  login = findViewById(R.id.login);
+        final TextView logout = findViewById(R.id.logout);
         final TextView newuser = findViewById(R.id.newuser);
-        final TextView chat = (TextView) findViewById(R.id.chat);
+        final TextView chat = findViewById(R.id.chat);
 
-        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+        headeradmin = findViewById(R.id.headeradmin);
 
         adapter = new propertyArrayAdapter(getApplicationContext(), 0, OffersList);
-        ListView listview = (ListView) findViewById(R.id.customListView);
+        ListView listview = findViewById(R.id.customListView);
 
         listview.setAdapter(adapter);
         Intent intent = getIntent();
@@ -101,9 +101,9 @@ public class ReadingSkill7 extends AppCompatActivity {
 
     private void initViews() {
 
-        final ImageView landing = (ImageView) findViewById(R.id.LandingImage);
+        final ImageView landing = findViewById(R.id.LandingImage);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progressBar = findViewById(R.id.progress);
 
 
         if (refresh != null) {
@@ -168,11 +168,11 @@ public class ReadingSkill7 extends AppCompatActivity {
     }
 
     public void search(View v){
-        View parent = (View) findViewById(R.id.include);
+        View parent = findViewById(R.id.include);
 
         View inputText = ((ViewGroup) parent).getChildAt(0);
 
-        EditText text = (EditText) inputText.findViewById(R.id.search);
+        EditText text = inputText.findViewById(R.id.search);
 
         String searchText = text.getText().toString();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -225,12 +225,12 @@ public class ReadingSkill7 extends AppCompatActivity {
 
             View customView = layoutInflater.inflate(R.layout.card_row, null);
 
-            final ImageView image = (ImageView) customView.findViewById(R.id.image);
+            final ImageView image = customView.findViewById(R.id.image);
 
-            final TextView junction = (TextView) customView.findViewById(R.id.description);
-            final TextView title = (TextView) customView.findViewById(R.id.title);
-            final TextView newoffer = (TextView) customView.findViewById(R.id.newoffer);
-            final TextView showplus = (TextView) customView.findViewById(R.id.voirplus);
+            final TextView junction = customView.findViewById(R.id.description);
+            final TextView title = customView.findViewById(R.id.title);
+            final TextView newoffer = customView.findViewById(R.id.newoffer);
+            final TextView showplus = customView.findViewById(R.id.voirplus);
             showplus.setVisibility(View.GONE);
             newoffer.setVisibility(View.GONE);
 

@@ -65,22 +65,22 @@ public class ReadingSkill8 extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");
         // The ads SDK is initialised just above, before the first banner request is built and
         // loaded.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView Login = (TextView)findViewById(R.id.login);
-        TextView Logout = (TextView)findViewById(R.id.logout);
-        TextView Newuser = (TextView)findViewById(R.id.newuser);
-        TextView Chat = (TextView)findViewById(R.id.chat);
+        TextView Login = findViewById(R.id.login);
+        TextView Logout = findViewById(R.id.logout);
+        TextView Newuser = findViewById(R.id.newuser);
+        TextView Chat = findViewById(R.id.chat);
 
-        headeradmin = (LinearLayout)findViewById(R.id.headeradmin);
+        headeradmin = findViewById(R.id.headeradmin);
 
         // getView is overridden and inflates card_row itself, so the row resource id passed as 0
         // is not used for rows. The adapter must exist before initViews runs, because initViews
         // notifies it.
         adapter = new propertyArrayAdapter(this.getApplicationContext(),0,OffersList);
-        ListView listView= (ListView)findViewById(R.id.customListView);
+        ListView listView= findViewById(R.id.customListView);
         listView.setAdapter(adapter);
 
         Intent intent = getIntent();
@@ -134,8 +134,8 @@ public class ReadingSkill8 extends AppCompatActivity {
      */
     private void initViews()
     {
-        ImageView image = (ImageView) findViewById(R.id.LandingImage);
-        ProgressBar spinner = (ProgressBar) findViewById(R.id.progress);
+        ImageView image = findViewById(R.id.LandingImage);
+        ProgressBar spinner = findViewById(R.id.progress);
 
         // hide the landing image when refreshing
         if (refresh != null) {
@@ -186,13 +186,13 @@ public class ReadingSkill8 extends AppCompatActivity {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.card_row, null);
 
-            ImageView coverImage = (ImageView)view.findViewById(R.id.image);
-            TextView description = (TextView) view.findViewById(R.id.description);
-            TextView title = (TextView) view.findViewById(R.id.title);
-            TextView newoffre = (TextView) view.findViewById(R.id.newoffer);
+            ImageView coverImage = view.findViewById(R.id.image);
+            TextView description = view.findViewById(R.id.description);
+            TextView title = view.findViewById(R.id.title);
+            TextView newoffre = view.findViewById(R.id.newoffer);
             // These tip cards have no advantages text and no "new" tag, so both views are hidden
             // on every row.
-            TextView advantages = (TextView) view.findViewById(R.id.voirplus);
+            TextView advantages = view.findViewById(R.id.voirplus);
 
             // hide the advantages view
             advantages.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class ReadingSkill8 extends AppCompatActivity {
     public void search(View view) {
         // Expects the first child of the included toolbar to contain an EditText with id search.
         // Any other layout there fails on the cast or the lookup.
-        ViewGroup maintoolbar = (ViewGroup)findViewById(R.id.include);
+        ViewGroup maintoolbar = findViewById(R.id.include);
 
         View searchfield = maintoolbar.getChildAt(0);
         View searchview = searchfield.findViewById(R.id.search);

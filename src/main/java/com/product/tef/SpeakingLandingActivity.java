@@ -50,7 +50,7 @@ public class SpeakingLandingActivity extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(),"ca-app-pub-0000000000000000~1111111111");
         // The ads SDK is initialised just above with this screen's own app id string, before the
         // banner request is built.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -64,21 +64,21 @@ public class SpeakingSkill1 extends AppCompatActivity {
         MobileAds.initialize(getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");
         // The ads SDK is initialised just above, before the first banner request is built and
         // loaded.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView Login = (TextView)findViewById(R.id.login);
-        TextView Logout = (TextView)findViewById(R.id.logout);
-        TextView Newuser = (TextView)findViewById(R.id.newuser);
-        TextView Chat = (TextView)findViewById(R.id.chat);
+        TextView Login = findViewById(R.id.login);
+        TextView Logout = findViewById(R.id.logout);
+        TextView Newuser = findViewById(R.id.newuser);
+        TextView Chat = findViewById(R.id.chat);
 
-        headeradmin = (LinearLayout)findViewById(R.id.headeradmin);
+        headeradmin = findViewById(R.id.headeradmin);
 
         // getView is overridden and inflates card_row itself, so the row resource id 0 is not used
         // for rows. The adapter must exist before initViews, which notifies it.
         adapter = new propertyArrayAdapter(this.getApplicationContext(),0,OffersList);
-        ListView listView= (ListView)findViewById(R.id.customListView);
+        ListView listView= findViewById(R.id.customListView);
         listView.setAdapter(adapter);
 
         Intent intent = getIntent();
@@ -129,8 +129,8 @@ public class SpeakingSkill1 extends AppCompatActivity {
     */
     private void initViews()
     {
-        ImageView image = (ImageView) findViewById(R.id.LandingImage);
-        ProgressBar spinner = (ProgressBar) findViewById(R.id.progress);
+        ImageView image = findViewById(R.id.LandingImage);
+        ProgressBar spinner = findViewById(R.id.progress);
 
         // hide the landing image when refreshing
         if (refresh != null) {
@@ -186,13 +186,13 @@ public class SpeakingSkill1 extends AppCompatActivity {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.card_row, null);
 
-            ImageView coverImage = (ImageView)view.findViewById(R.id.image);
-            TextView description = (TextView) view.findViewById(R.id.description);
-            TextView title = (TextView) view.findViewById(R.id.title);
-            TextView newoffre = (TextView) view.findViewById(R.id.newoffer);
+            ImageView coverImage = view.findViewById(R.id.image);
+            TextView description = view.findViewById(R.id.description);
+            TextView title = view.findViewById(R.id.title);
+            TextView newoffre = view.findViewById(R.id.newoffer);
             // The advantages text and the "new" tag are hidden on every card. The cover image
             // keeps the card_row default.
-            TextView advantages = (TextView) view.findViewById(R.id.voirplus);
+            TextView advantages = view.findViewById(R.id.voirplus);
 
             // hide the advantages view
             advantages.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class SpeakingSkill1 extends AppCompatActivity {
     public void search(View view) {
         // Expects the first child of the included toolbar to hold an EditText with id search. An
         // empty field is sent as an empty string.
-        ViewGroup maintoolbar = (ViewGroup)findViewById(R.id.include);
+        ViewGroup maintoolbar = findViewById(R.id.include);
 
         View searchfield = maintoolbar.getChildAt(0);
         View searchview = searchfield.findViewById(R.id.search);

@@ -51,20 +51,20 @@ public class SpeakingSkill3 extends AppCompatActivity {
         setContentView(R.layout.speaking_skill3);
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView login = (TextView) findViewById(R.id.login);
-        TextView logout = (TextView) findViewById(R.id.logout);
-        TextView newuser = (TextView) findViewById(R.id.newuser);
-        TextView chat = (TextView) findViewById(R.id.chat);
-        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+        TextView login = findViewById(R.id.login);
+        TextView logout = findViewById(R.id.logout);
+        TextView newuser = findViewById(R.id.newuser);
+        TextView chat = findViewById(R.id.chat);
+        headeradmin = findViewById(R.id.headeradmin);
 
         // Creation of array adapter
         adapter = new SpeakingSkill3.propertyArrayAdapter(getApplicationContext(),0, OffersList);
 
-        ListView customListView = (ListView) findViewById(R.id.customListView);
+        ListView customListView = findViewById(R.id.customListView);
         //set the adapter
         customListView.setAdapter(adapter);
 
@@ -102,8 +102,8 @@ public class SpeakingSkill3 extends AppCompatActivity {
     }
     private void initViews(){
 
-        ImageView landingImage = (ImageView) findViewById(R.id.LandingImage);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ImageView landingImage = findViewById(R.id.LandingImage);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         if(refresh!= null)
             landingImage.setVisibility(View.GONE);
 
@@ -176,8 +176,8 @@ public class SpeakingSkill3 extends AppCompatActivity {
     }// This method will call on click search button
     public void search (View view){
 
-        ViewGroup layout = (ViewGroup) findViewById(R.id.include);
-        EditText search = (EditText) layout.getChildAt(0).findViewById(R.id.search);
+        ViewGroup layout = findViewById(R.id.include);
+        EditText search = layout.getChildAt(0).findViewById(R.id.search);
         String searchText = search.getText().toString();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
@@ -229,11 +229,11 @@ public class SpeakingSkill3 extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.card_row, null);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            TextView description = (TextView) view.findViewById(R.id.description);
-            TextView title = (TextView) view.findViewById(R.id.title);
-            TextView newoffer = (TextView) view.findViewById(R.id.newoffer);
-            TextView voirplus = (TextView) view.findViewById(R.id.voirplus);
+            ImageView imageView = view.findViewById(R.id.image);
+            TextView description = view.findViewById(R.id.description);
+            TextView title = view.findViewById(R.id.title);
+            TextView newoffer = view.findViewById(R.id.newoffer);
+            TextView voirplus = view.findViewById(R.id.voirplus);
             voirplus.setVisibility(View.GONE);
             newoffer.setVisibility(View.GONE);
 

@@ -61,16 +61,16 @@ public class WritingSkill1 extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        final TextView login = (TextView) findViewById(R.id.login);
-        final TextView logout = (TextView) findViewById(R.id.logout);
-        final TextView newuser = (TextView) findViewById(R.id.newuser);
-        final TextView chat = (TextView) findViewById(R.id.chat);
+        final TextView login = findViewById(R.id.login);
+        final TextView logout = findViewById(R.id.logout);
+        final TextView newuser = findViewById(R.id.newuser);
+        final TextView chat = findViewById(R.id.chat);
 
-        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+        headeradmin = findViewById(R.id.headeradmin);
 
 
         adapter = new propertyArrayAdapter(getApplicationContext(), 0, OffersList);
-        final ListView listView = (ListView) findViewById(R.id.customListView);
+        final ListView listView = findViewById(R.id.customListView);
         listView.setAdapter(adapter);
 
         Intent intent = getIntent();
@@ -94,8 +94,8 @@ public class WritingSkill1 extends AppCompatActivity {
     //fills the list with the fixed writing tips
     private void initViews() {
 
-        ImageView image = (ImageView) findViewById(R.id.LandingImage);
-        ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
+        ImageView image = findViewById(R.id.LandingImage);
+        ProgressBar progress = findViewById(R.id.progress);
 
         if(refresh!=null)
         {
@@ -182,12 +182,12 @@ public class WritingSkill1 extends AppCompatActivity {
 
             View view = inflater.inflate(R.layout.card_row, null);
 
-            ImageView icon = (ImageView) view.findViewById(R.id.image);
-            TextView description = (TextView) view.findViewById(R.id.description);
-            TextView newOfferTime = (TextView) view.findViewById(R.id.newoffer);
-            TextView voirPlus = (TextView) view.findViewById(R.id.voirplus);
-            TextView voirMoins = (TextView) view.findViewById(R.id.voirmoins);
-            TextView title = (TextView) view.findViewById(R.id.title);
+            ImageView icon = view.findViewById(R.id.image);
+            TextView description = view.findViewById(R.id.description);
+            TextView newOfferTime = view.findViewById(R.id.newoffer);
+            TextView voirPlus = view.findViewById(R.id.voirplus);
+            TextView voirMoins = view.findViewById(R.id.voirmoins);
+            TextView title = view.findViewById(R.id.title);
 
             voirPlus.setVisibility(View.GONE);
             newOfferTime.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class WritingSkill2 extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         //Banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // End Banner
@@ -78,8 +78,8 @@ public class WritingSkill2 extends AppCompatActivity {
 
     }
     private void initViews(){
-        final  ImageView image = (ImageView) findViewById(R.id.LandingImage);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        final  ImageView image = findViewById(R.id.LandingImage);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         if (refresh != null) image.setVisibility(View.GONE);
         Property p = new Property("id", "Tips & Advice", "Tools and ways to avoid repetition and score high",
                 "The second criterion you have to master for a higher score is the lexical resource. This asseses the accuracy and range of the vocabulary you use. As a simple and straight forward hint, you must make sure you don't repeat a word more than once or reuse a word from the question.\n" +
@@ -164,9 +164,9 @@ public class WritingSkill2 extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.property_layout, null);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            TextView description = (TextView) view.findViewById(R.id.description);
-            TextView titles = (TextView) view.findViewById(R.id.title);
+            ImageView imageView = view.findViewById(R.id.image);
+            TextView description = view.findViewById(R.id.description);
+            TextView titles = view.findViewById(R.id.title);
             TextView newOffers = view.findViewById(R.id.newoffer);
             TextView details = view.findViewById(R.id.voirplus);
             newOffers.setVisibility(View.GONE);

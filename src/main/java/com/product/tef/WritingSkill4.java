@@ -49,7 +49,7 @@ public class WritingSkill4 extends AppCompatActivity {
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         //Banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // End Banner
@@ -95,8 +95,8 @@ public class WritingSkill4 extends AppCompatActivity {
 
     }
     private void initViews(){
-        final  ImageView image = (ImageView) findViewById(R.id.LandingImage);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        final  ImageView image = findViewById(R.id.LandingImage);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         if (refresh != null) image.setVisibility(View.GONE);
         Property p = new Property("id", "Tips & Advice", "How to describe a map",
                 "Summarize the information by selecting and reporting the main features and make comparaisons where relevant.\n" +
@@ -134,7 +134,7 @@ public class WritingSkill4 extends AppCompatActivity {
         }
     }
     public void search(View view){
-        final EditText editText = (EditText) ((ViewGroup) findViewById(R.id.include))
+        final EditText editText = ((ViewGroup) findViewById(R.id.include))
                 .getChildAt(0).findViewById(R.id.search);
         String search_text = editText.getText().toString();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -183,9 +183,9 @@ public class WritingSkill4 extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.card_row, null);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            TextView description = (TextView) view.findViewById(R.id.description);
-            TextView titles = (TextView) view.findViewById(R.id.title);
+            ImageView imageView = view.findViewById(R.id.image);
+            TextView description = view.findViewById(R.id.description);
+            TextView titles = view.findViewById(R.id.title);
             TextView newOffers = view.findViewById(R.id.newoffer);
             TextView details = view.findViewById(R.id.voirplus);
             details.setVisibility(View.GONE);

@@ -53,15 +53,15 @@ public class WritingSkill5 extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView login = (TextView) findViewById(R.id.login);
-        TextView logout = (TextView) findViewById(R.id.logout);
-        TextView newuser = (TextView) findViewById(R.id.newuser);
-        TextView chat = (TextView) findViewById(R.id.chat);
-        headeradmin = (LinearLayout) findViewById(R.id.headeradmin);
+        TextView login = findViewById(R.id.login);
+        TextView logout = findViewById(R.id.logout);
+        TextView newuser = findViewById(R.id.newuser);
+        TextView chat = findViewById(R.id.chat);
+        headeradmin = findViewById(R.id.headeradmin);
 
 
         adapter = new propertyArrayAdapter(getApplicationContext(), 0, OffersList);
-        ListView listview = (ListView) findViewById(R.id.customListView);
+        ListView listview = findViewById(R.id.customListView);
         listview.setAdapter(adapter);
         Intent start = getIntent();
         user = start.getStringExtra("user");
@@ -97,8 +97,8 @@ public class WritingSkill5 extends AppCompatActivity {
     }
 
     private void initViews() {
-        ImageView logo = (ImageView) findViewById(R.id.LandingImage);
-        ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
+        ImageView logo = findViewById(R.id.LandingImage);
+        ProgressBar progress = findViewById(R.id.progress);
 
         if (refresh != null) {
 
@@ -176,7 +176,7 @@ public class WritingSkill5 extends AppCompatActivity {
     }
 
     public void search(View view) {
-        ViewGroup layout = (ViewGroup) findViewById(R.id.include);
+        ViewGroup layout = findViewById(R.id.include);
         View searchlayout = layout.getChildAt(0);
         EditText search = searchlayout.findViewById(R.id.search);
         String keywords = search.getText().toString();
@@ -231,11 +231,11 @@ public class WritingSkill5 extends AppCompatActivity {
 
             // 2. Get rowView from inflater
             view = inflater.inflate(R.layout.card_row, null);
-            ImageView image = (ImageView) view.findViewById(R.id.image);
-            TextView cardtext = (TextView) view.findViewById(R.id.description);
-            TextView cardtitle = (TextView) view.findViewById(R.id.title);
-            TextView newitem = (TextView) view.findViewById(R.id.newoffer);
-            TextView voirplus = (TextView) view.findViewById(R.id.voirplus);
+            ImageView image = view.findViewById(R.id.image);
+            TextView cardtext = view.findViewById(R.id.description);
+            TextView cardtitle = view.findViewById(R.id.title);
+            TextView newitem = view.findViewById(R.id.newoffer);
+            TextView voirplus = view.findViewById(R.id.voirplus);
             voirplus.setVisibility(View.GONE);
 
             newitem.setVisibility(View.GONE);

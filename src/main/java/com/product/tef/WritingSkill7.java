@@ -177,7 +177,7 @@ public class WritingSkill7 extends AppCompatActivity {
     public void search(View view) {
 
         // Get the parent for the search button
-        ViewGroup parent = (ViewGroup) findViewById(R.id.include);
+        ViewGroup parent = findViewById(R.id.include);
 
         // Get the child of the Viewgroup
         View child = parent.getChildAt(0);
@@ -249,11 +249,11 @@ public class WritingSkill7 extends AppCompatActivity {
             View rowView = inflater.inflate(R.layout.card_row, null);
 
             //The image and text views
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.image);
-            TextView textView = (TextView) rowView.findViewById(R.id.description);
-            TextView propertyView = (TextView) rowView.findViewById(R.id.title);
-            TextView offerView = (TextView) rowView.findViewById(R.id.newoffer);
-            TextView maxHeightView = (TextView) rowView.findViewById(R.id.voirplus);
+            ImageView imageView = rowView.findViewById(R.id.image);
+            TextView textView = rowView.findViewById(R.id.description);
+            TextView propertyView = rowView.findViewById(R.id.title);
+            TextView offerView = rowView.findViewById(R.id.newoffer);
+            TextView maxHeightView = rowView.findViewById(R.id.voirplus);
 
             maxHeightView.setVisibility(View.GONE);
             offerView.setVisibility(View.GONE);
