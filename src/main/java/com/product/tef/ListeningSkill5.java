@@ -182,18 +182,18 @@ public class ListeningSkill5 extends AppCompatActivity {
             Property property = offers.get(position);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.card_row, null);
-            ImageView propertyImageView = rowView.findViewById(R.id.image);
-            TextView endRent = rowView.findViewById(R.id.description);
-            TextView propertyType=rowView.findViewById(R.id.title);
-            TextView rent=rowView.findViewById(R.id.newoffer);
-            TextView morePers=rowView.findViewById(R.id.voirplus);
+            ImageView image = rowView.findViewById(R.id.image);
+            TextView description = rowView.findViewById(R.id.description);
+            TextView title=rowView.findViewById(R.id.title);
+            TextView newoffer=rowView.findViewById(R.id.newoffer);
+            TextView voirplus=rowView.findViewById(R.id.voirplus);
 
             // Only the title and detail show on each row.
-            morePers.setVisibility(View.GONE);
-            rent.setVisibility(View.GONE);
+            voirplus.setVisibility(View.GONE);
+            newoffer.setVisibility(View.GONE);
 
-            propertyType.setText(property.getTitle());
-            endRent.setText(property.getDetail());
+            title.setText(property.getTitle());
+            description.setText(property.getDetail());
             rowView.setBackgroundResource(R.drawable.listview_elevation);
 
             return rowView;

@@ -214,7 +214,7 @@ public class ReadingSkill5 extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Property listItems = offers.get(position);
+            Property property = offers.get(position);
             // inflate a card row for each item
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -222,16 +222,16 @@ public class ReadingSkill5 extends AppCompatActivity {
 
             final ImageView image = customView.findViewById(R.id.image);
 
-            final TextView junction = customView.findViewById(R.id.description);
+            final TextView description = customView.findViewById(R.id.description);
             final TextView title = customView.findViewById(R.id.title);
             final TextView newoffer = customView.findViewById(R.id.newoffer);
-            final TextView showplus = customView.findViewById(R.id.voirplus);
-            showplus.setVisibility(View.GONE);
+            final TextView voirplus = customView.findViewById(R.id.voirplus);
+            voirplus.setVisibility(View.GONE);
             newoffer.setVisibility(View.GONE);
 
-            title.setText(listItems.getTitle());
+            title.setText(property.getTitle());
 
-            junction.setText(listItems.getDetail());
+            description.setText(property.getDetail());
             customView.setBackgroundResource(R.drawable.listview_elevation);
 
             return customView;

@@ -189,16 +189,16 @@ public class ReadingSkill8 extends AppCompatActivity {
             ImageView coverImage = view.findViewById(R.id.image);
             TextView description = view.findViewById(R.id.description);
             TextView title = view.findViewById(R.id.title);
-            TextView newoffre = view.findViewById(R.id.newoffer);
-            // These tip cards have no advantages text and no "new" tag, so both views are hidden
+            TextView newoffer = view.findViewById(R.id.newoffer);
+            // These tip cards have no "voir plus" link and no "new" tag, so both views are hidden
             // on every row.
-            TextView advantages = view.findViewById(R.id.voirplus);
+            TextView voirplus = view.findViewById(R.id.voirplus);
 
-            // hide the advantages view
-            advantages.setVisibility(View.GONE);
+            // hide the voir plus link
+            voirplus.setVisibility(View.GONE);
 
             // hide the New offer tag
-            newoffre.setVisibility(View.GONE);
+            newoffer.setVisibility(View.GONE);
 
             // Only the title and detail are shown. The cover image keeps whatever card_row sets.
             title.setText(offer.getTitle());

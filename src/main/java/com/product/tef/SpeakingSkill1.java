@@ -189,16 +189,16 @@ public class SpeakingSkill1 extends AppCompatActivity {
             ImageView coverImage = view.findViewById(R.id.image);
             TextView description = view.findViewById(R.id.description);
             TextView title = view.findViewById(R.id.title);
-            TextView newoffre = view.findViewById(R.id.newoffer);
-            // The advantages text and the "new" tag are hidden on every card. The cover image
+            TextView newoffer = view.findViewById(R.id.newoffer);
+            // The "voir plus" link and the "new" tag are hidden on every card. The cover image
             // keeps the card_row default.
-            TextView advantages = view.findViewById(R.id.voirplus);
+            TextView voirplus = view.findViewById(R.id.voirplus);
 
-            // hide the advantages view
-            advantages.setVisibility(View.GONE);
+            // hide the voir plus link
+            voirplus.setVisibility(View.GONE);
 
             // hide the New offer tag
-            newoffre.setVisibility(View.GONE);
+            newoffer.setVisibility(View.GONE);
 
             title.setText(offer.getTitle());
             description.setText(offer.getDetail());

@@ -166,13 +166,13 @@ public class WritingSkill2 extends AppCompatActivity {
 
             ImageView imageView = view.findViewById(R.id.image);
             TextView description = view.findViewById(R.id.description);
-            TextView titles = view.findViewById(R.id.title);
-            TextView newOffers = view.findViewById(R.id.newoffer);
-            TextView details = view.findViewById(R.id.voirplus);
-            newOffers.setVisibility(View.GONE);
-            details.setVisibility(View.GONE);
+            TextView title = view.findViewById(R.id.title);
+            TextView newoffer = view.findViewById(R.id.newoffer);
+            TextView voirplus = view.findViewById(R.id.voirplus);
+            newoffer.setVisibility(View.GONE);
+            voirplus.setVisibility(View.GONE);
             // pop the data in the title spot
-            titles.setText(property.getTitle());
+            title.setText(property.getTitle());
 
             // pop the data in the spot
             description.setText(property.getDetail());

@@ -185,13 +185,13 @@ public class WritingSkill3 extends AppCompatActivity {
 
             ImageView imageView = view.findViewById(R.id.image);
             TextView description = view.findViewById(R.id.description);
-            TextView titles = view.findViewById(R.id.title);
-            TextView newOffers = view.findViewById(R.id.newoffer);
-            TextView details = view.findViewById(R.id.voirplus);
-            details.setVisibility(View.GONE);
-            newOffers.setVisibility(View.GONE);
+            TextView title = view.findViewById(R.id.title);
+            TextView newoffer = view.findViewById(R.id.newoffer);
+            TextView voirplus = view.findViewById(R.id.voirplus);
+            voirplus.setVisibility(View.GONE);
+            newoffer.setVisibility(View.GONE);
             // pop the data in the title spot
-            titles.setText(property.getTitle());
+            title.setText(property.getTitle());
 
             // pop the data in the spot
             description.setText(property.getDetail());

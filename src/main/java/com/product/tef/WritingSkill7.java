@@ -250,16 +250,16 @@ public class WritingSkill7 extends AppCompatActivity {
 
             //The image and text views
             ImageView imageView = rowView.findViewById(R.id.image);
-            TextView textView = rowView.findViewById(R.id.description);
-            TextView propertyView = rowView.findViewById(R.id.title);
-            TextView offerView = rowView.findViewById(R.id.newoffer);
-            TextView maxHeightView = rowView.findViewById(R.id.voirplus);
+            TextView description = rowView.findViewById(R.id.description);
+            TextView title = rowView.findViewById(R.id.title);
+            TextView newoffer = rowView.findViewById(R.id.newoffer);
+            TextView voirplus = rowView.findViewById(R.id.voirplus);
 
-            maxHeightView.setVisibility(View.GONE);
-            offerView.setVisibility(View.GONE);
+            voirplus.setVisibility(View.GONE);
+            newoffer.setVisibility(View.GONE);
 
-            propertyView.setText(offer.getTitle());
-            textView.setText(offer.getDetail());
+            title.setText(offer.getTitle());
+            description.setText(offer.getDetail());
             rowView.setBackgroundResource(R.drawable.listview_elevation);
 
             // Return the completed view to render
