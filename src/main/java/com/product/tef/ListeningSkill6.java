@@ -105,7 +105,7 @@ public class ListeningSkill6 extends AppCompatActivity {
 
         if (refresh!=null) mainArticle.setVisibility(View.GONE);
 
-        Property Property = new Property("id",
+        Property tip1 = new Property("id",
                 "Tips & Advice",
                 "Identify attitudes and opinions",
                 "In sections 1 and 3, the speakers are often trying to make a decision or reach an agreement. Identifying the speaker's opinios can help you to answer the questions correctly.\n1. The speaker will show strong agreement.\n2. The speaker will show neither complete argreement nor complete disagreement.\n3. He/she would show complete disagreement.\nIn addition to opinion, Speakers will show attitude that you need to listen for and detect.\nSome attitudes that are common in listening part 1 and 3 are: Worried, Enthusiastic, Afraid, Confused, Reluctant, Doubtful, Dubious, Hesitant,...Later on I will provide a full list of these.\nThey will ask you for example 'What aspect of research did student found surprising?' 'Why Paul was Afraid of the exam?'...\nYou need to listen to speakers and know what words they said that mean they were surprised.",
@@ -115,7 +115,7 @@ public class ListeningSkill6 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        Property tips2 = new Property("id",
+        Property tip2 = new Property("id",
                 "Tips & Advice",
                 "Identify persuation and suggestion",
                 "This is also common in Parts 1 and 3 of listening exam. You will hear speakers try to persuade, suggest, agree and disagree to reach finally a decision. If you never paid attention to, from now on listen actively and differentiate between arguing and suggesting and persuading and when they finally agree on a final decision.\n",
@@ -125,7 +125,7 @@ public class ListeningSkill6 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        Property tips3 = new Property("id",
+        Property tip3 = new Property("id",
                 "Tips & Advice",
                 "Identify when speakers reach a decision",
                 "In section 1 and 3, you will hear people discussing about a problem, suggesting solutions and then reaching a decision.\nA discussion like this might focus on the advantages and disadvantages of each suggestion. As example, they may speak about possible ways of transportations and would suggest car, taxi, or a train. they would then talk about advantages and disadvantages about each mean of transportation, Finally they would pick one as a final decision.",
@@ -135,9 +135,9 @@ public class ListeningSkill6 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        OffersList.add(Property);
-        OffersList.add(tips2);
-        OffersList.add(tips3);
+        OffersList.add(tip1);
+        OffersList.add(tip2);
+        OffersList.add(tip3);
 
         adapter.notifyDataSetChanged();
         pb.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class ListeningSkill7 extends AppCompatActivity {
 
         if (refresh!=null) mainArticle.setVisibility(View.GONE);
 
-        Property Property = new Property("id",
+        Property tip1 = new Property("id",
                 "Tips & Advice",
                 "Follow a lecture or a talk by focusing on main ideas",
                 "The questions in the listening paper will focus on the main points made by the speakers, so it is extremely important to be able to identify the main points of a talk.\nAt the beginning of a lecture or a talk, you will be told who the speaker is and about what he will be talking and why. You will not be tested on this, but you can use this information to get a clear idea of the situation. This can help you to concentrate, to focus and follow the information in th talk.\nWhen the speaker talk, he will include some details to distract you and are not directly related to the purpose of the talk.\nSo, when practicing, put this in mind, understanding the context is crucial to answering correctly.",
@@ -116,7 +116,7 @@ public class ListeningSkill7 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        Property tips2 = new Property("id",
+        Property tip2 = new Property("id",
                 "Tips & Advice",
                 "Understand how ideas are connected",
                 "The Topics and language used in parts 3 and 4 are more complex. It is mainly in academic context, research, studies and so on.\nYou will likely hear these sentences:\n1. The methods used in the study are...\n2. The effects of an action are ...\n3. The reasons behind ...\n4. The conclusions that can be drawn from research are...\n5. The findings of an experiment ....\nSo you need to pay attention to speakers when they talk about reasons, effect, advantages, conclusions, findings...these are keywords that should ring a bell.",
@@ -126,7 +126,7 @@ public class ListeningSkill7 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        Property tips3 = new Property("id",
+        Property tip3 = new Property("id",
                 "Tips & Advice",
                 "Understand speaker explanation",
                 "To help you prepare for listening test, read the information in the questions carefully and try to predict and try to predict what information you will heat. Don't be worried if you see technical words in listening questions as they will be usually explained to you.\nThe better your predictions be, the greatest the chance you will get the answer correct.",
@@ -136,9 +136,9 @@ public class ListeningSkill7 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        OffersList.add(Property);
-        OffersList.add(tips2);
-        OffersList.add(tips3);
+        OffersList.add(tip1);
+        OffersList.add(tip2);
+        OffersList.add(tip3);
 
         adapter.notifyDataSetChanged();
         pb.setVisibility(View.GONE);

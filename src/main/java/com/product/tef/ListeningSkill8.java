@@ -107,7 +107,7 @@ public class ListeningSkill8 extends AppCompatActivity {
 
         if (refresh!=null) mainArticle.setVisibility(View.GONE);
 
-        Property Property = new Property("id",
+        Property tip1 = new Property("id",
                 "Tips & Advice",
                 "Signposting words",
                 "This is useful for listening part 4, you will be hearing a talk given by a student or a professor on an academic topic. Speakers use often signposting words to move from one topic to another or to help connect their ideas.\nPut it as a rule, when you hear a signposting word, then know that this is a sign to move to next question and listen for answer.\nSingposting as well as headings in the question can guide you through following a long talk.\nAs example speaker will mark:\n1. the start of a topic , the speaker will usually say 'I want to give you some background information about ....'.\n2. the change from current topic to a new topic.\n3. when he finish off the topic and probably conclude. \nYou will certainly hear these words in listening part 4: Results, Definition, Challenges, History, Advantages, Findings, Solutions, Benefits,Drawbacks, Meaning, Conclude, Problems, Summarize, Answers, ....\n",
@@ -117,7 +117,7 @@ public class ListeningSkill8 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        Property tips2 = new Property("id",
+        Property tip2 = new Property("id",
                 "Tips & Advice",
                 "Comparing vs Contrasting ideas",
                 "Sometimes, the focus of a talk will be comparing or contrasting ( saying similarities and differences ). The information may be organized as a table that you need to complete.\nHint: The information in a table are read from left to right, The events will be described in order so fill in answers as you listen.\nSo, you have to initially study the table, predict what type of information you are listening for ( name, address, place, number, amount of money...) to help you focus.\n",
@@ -127,7 +127,7 @@ public class ListeningSkill8 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        Property tips3 = new Property("id",
+        Property tip3 = new Property("id",
                 "Tips & Advice",
                 "How to use notes to follow a talk",
                 "The headings in a set of notes can help you as the headings in a coulumn to follow the discussion.\nThe headings will tell you when the speaker changes topic and you need to move to that part and fill answers.\nAnother hint is that you need to read very fast the questions and predict the type of information you need to listen for.\n",
@@ -137,9 +137,9 @@ public class ListeningSkill8 extends AppCompatActivity {
                 0,
                 "nouveau", "likes");
 
-        OffersList.add(Property);
-        OffersList.add(tips2);
-        OffersList.add(tips3);
+        OffersList.add(tip1);
+        OffersList.add(tip2);
+        OffersList.add(tip3);
 
         adapter.notifyDataSetChanged();
         pb.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class SpeakingSkill2 extends AppCompatActivity {
         if(refresh!= null)
             landingImage.setVisibility(View.GONE);
 
-            Property Property = new Property("id", "Tips & Advice", "Before you talk, Understand the task",
+            Property tip1 = new Property("id", "Tips & Advice", "Before you talk, Understand the task",
                     "In part 2 of the speaking test, you will be asked to talk about a specific topic.\n" +
                             "The examiner will give you a booklet showing your question and below the question a list of three ideas you have to talk about.\n" +
                             "You will have about 1 minute to take notes first then you will be allowed to speak. OK? This is the context. Now what you have to do is prepare before you speak.\n" +
@@ -117,13 +117,13 @@ public class SpeakingSkill2 extends AppCompatActivity {
                             "You have to train yourself with a number of exercises until it becomes second nature.\n" +
                             "As an Advice: always analyse every point with what? who, how and why questions.", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-            Property Property2 = new Property("id", "Tips & Advice", "How to improve fluency and coherence to score high",
+            Property tip2 = new Property("id", "Tips & Advice", "How to improve fluency and coherence to score high",
                     "Two criteria will be used to assess your speaking level, Coherence and fluency.\n" +
                             "Coherence means how easy for the examiner to follow and understand your ideas. Your Ideas should be connected and organized in a logical way.\n" +
                             "Try to use connecting devices like 'after that', 'because of this', 'but', 'also', 'to that aim'.\n" +
                             "It is necessary to use a variety of linking words to avoid repetition.\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-            Property Property3 = new Property("id", "Tips & Advice", "How to better organize your notes and your talk",
+            Property tip3 = new Property("id", "Tips & Advice", "How to better organize your notes and your talk",
                     "Taking notes can help you plan your ideas and to give you the chance to review your notes to add more ideas in the middle of your speech.\n" +
                             "1. Your notes will help you to start thinking about the topic.\n" +
                             "2. to organize your ideas (improve your coherence).\n" +
@@ -133,9 +133,9 @@ public class SpeakingSkill2 extends AppCompatActivity {
                             "Always try to expand your note list with words then create simple sentences and linking them correctly.\n" +
                             "I hope this help!", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-            OffersList.add(Property);
-            OffersList.add(Property2);
-            OffersList.add(Property3);
+            OffersList.add(tip1);
+            OffersList.add(tip2);
+            OffersList.add(tip3);
             adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             landingImage.setVisibility(View.GONE);

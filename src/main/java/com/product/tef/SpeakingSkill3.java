@@ -107,7 +107,7 @@ public class SpeakingSkill3 extends AppCompatActivity {
         if(refresh!= null)
             landingImage.setVisibility(View.GONE);
 
-            Property Property = new Property("id", "Tips & Advice", "Get ready to talk about abstract topics",
+            Property tip1 = new Property("id", "Tips & Advice", "Get ready to talk about abstract topics",
                     "This is the most difficult part where you have to talk about abstract topic. It means, question requires an open answer and it is sometimes not easy to come up with ideas. But we will learn how to deal with it.\n" +
                             "The first advice is to listen carefully to the examiner's questions to make sure that you answer them fully and appropriately.\n" +
                             "Always, this part questions are related to part 2 question. So examiner, will tell you 'We have been talking about food previously can you talk about ....or give reasons why bio food is good for health...' \n" +
@@ -130,7 +130,7 @@ public class SpeakingSkill3 extends AppCompatActivity {
                             "5. This happens becaus ...\n" +
                             "6. One way of dealing with this is...\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-            Property Property2 = new Property("id", "Tips & Advice", "How to agree and disagree when talking",
+            Property tip2 = new Property("id", "Tips & Advice", "How to agree and disagree when talking",
                     "Sometimes the examiner will give you an opinion, then asks you whether you agree or not with that opinion. Don't be afraid to disagree with the examiner's opinions Pick the side that will make you comfortable when speaking and where you will show off your language skills and vocabulary.\n" +
                             "\n" +
                             "Some phrases that are always used:1. Oh no, not at all.\n" +
@@ -144,7 +144,7 @@ public class SpeakingSkill3 extends AppCompatActivity {
                             "9. Actually, I think it depends on the situation or on a country law.\n" +
                             "10. It seems to me that there are two sides to consider.\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-            Property Property3 = new Property("id", "Tips & Advice", "How to improve your lexical resource when talking for high score",
+            Property tip3 = new Property("id", "Tips & Advice", "How to improve your lexical resource when talking for high score",
                     "You will be assessed based on lexical resource criteria. You will score well if you use a wide range of vocabulary and if you don't limit yourself to basic words and phrases.\n" +
                             "During the speaking test try to avoid repeating same word often and if you can learn some idiomatic expression that will boost your score.\n" +
                             "\n" +
@@ -153,9 +153,9 @@ public class SpeakingSkill3 extends AppCompatActivity {
                             "2. I couldn't keep two peas in a pod.\n" +
                             "3. You can't judge a book by its cover.\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-            OffersList.add(Property);
-            OffersList.add(Property2);
-            OffersList.add(Property3);
+            OffersList.add(tip1);
+            OffersList.add(tip2);
+            OffersList.add(tip3);
             adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
             landingImage.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class WritingSkill7 extends AppCompatActivity {
             imageView.setVisibility(View.GONE);
         }
 
-        Property SpellingTip = new Property("id", "Tips & Advice", "How to link your ideas to score high in cohesion factor", "Cohesion means to link your ideas together clearly. Without cohesion, you will have a list of sentences rather than a connected paragraph or essay.\n" +
+        Property tip1 = new Property("id", "Tips & Advice", "How to link your ideas to score high in cohesion factor", "Cohesion means to link your ideas together clearly. Without cohesion, you will have a list of sentences rather than a connected paragraph or essay.\n" +
                 "The examiner will assess the coherence and cohesion of your answer. They will judge how your ideas are organized and how you link information. Planning before you write is the best way to make sure your ideas are organized in a logical way.\n" +
                 "The following list of words is used to link sentences and ideas together. So have this list next to you when practicing to learn it:\n" +
                 "To connect similar ideas: Similarly, also, \n" +
@@ -135,12 +135,12 @@ public class WritingSkill7 extends AppCompatActivity {
                 "Elaborate more this list as it will be helpful to you when practicing.\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
 
-        Property GrammarTip = new Property("id", "Tips & Advice", "How to better use your lexical resource to avoid repetition", "As with writing task 1, your writing in task 2 will be assessed based on the lexical resource or vocabulary you use. This means you need to avoid repeating words from the question and use as wide a variety of words and phrases to discuss the topic as you can.\n" +
+        Property tip2 = new Property("id", "Tips & Advice", "How to better use your lexical resource to avoid repetition", "As with writing task 1, your writing in task 2 will be assessed based on the lexical resource or vocabulary you use. This means you need to avoid repeating words from the question and use as wide a variety of words and phrases to discuss the topic as you can.\n" +
                 "So try to use synonyms, use pronouns like this , these, those,...or change the word format from noun to verb.\n" +
                 "You should use a correct langauage with correct spelling.", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
 
-        Property Vocabulary = new Property("id", "Tips & Advice", "How to express your personal view", "Sometimes, you will be asked to provide your own personal view or attitude. One way of showing this is by using:\n" +
+        Property tip3 = new Property("id", "Tips & Advice", "How to express your personal view", "Sometimes, you will be asked to provide your own personal view or attitude. One way of showing this is by using:\n" +
                 "1. Adverbs such as personally or probably.\n" +
                 "2. Modals such as In my view.\n" +
                 "3. Verbs such as 'Appear to be or Seem to be'.\n" +
@@ -148,9 +148,9 @@ public class WritingSkill7 extends AppCompatActivity {
                 "Try to avoid using the verb 'I Think' a lot. you can replace it with 'I believe that', or 'I realize',...\n" +
                 "To finish off your writing, you need to write a conclusion. Your conclusion should be a brief summary of your argument and ideas and is often a good place to give your opinion.\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-        OffersList.add(SpellingTip);
-        OffersList.add(GrammarTip);
-        OffersList.add(Vocabulary);
+        OffersList.add(tip1);
+        OffersList.add(tip2);
+        OffersList.add(tip3);
 
         adapter.notifyDataSetChanged();
         //Hide the progress spinner

@@ -124,19 +124,19 @@ public class WritingSkill8 extends AppCompatActivity {
             imageView.setVisibility(View.GONE);
         }
 
-        Property SpellingTip = new Property("id", "Tips & Advice", "How to focus on developing clear ideas", "When you feel that you completed your writing, make sure you allow few minutes to re read your answer. First, check your ideas against your plan.\n" +
+        Property tip1 = new Property("id", "Tips & Advice", "How to focus on developing clear ideas", "When you feel that you completed your writing, make sure you allow few minutes to re read your answer. First, check your ideas against your plan.\n" +
                 "1. Did you include all of your ideas.\n" +
                 "2. Are your ideas connected logically and are clear and easy to understand.\n" +
                 "Bear in mind that the examiner will assess the grammatical accuracy of your answer. They will judge if your sentences are correct and accurate grammatically and if you used a wide range of grammatical structures and not limited yourself to the basic sentence structure.\n" +
                 "Learn about how to use complexe structures and try to include at least one in your essay.\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
 
-        Property GrammarTip = new Property("id", "Tips & Advice", "How to check by yourself grammatical accuracy", "To achieve a high score  you need to use a wide range of vocabulary and grammatical structures and use them correctly.\n" +
+        Property tip2 = new Property("id", "Tips & Advice", "How to check by yourself grammatical accuracy", "To achieve a high score  you need to use a wide range of vocabulary and grammatical structures and use them correctly.\n" +
                 "When you are writing quickly, you most likely will make silly mistakes, so always go back and reread what you wrote. You will find a lot of mistakes that you can correct by yourself and achieve high score.\n" +
                 "Check Spelling, Check Grammar(verbs, tenses,...),Punctuation (full stop, commas, Capital letters...),HandWriting ( Is it clear enough).\n", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
 
-        Property Vocabulary = new Property("id", "Tips & Advice", "How to assess by yourself your language", "I will give you a tool so that you can use by yourself to know your writing skill:\n" +
+        Property tip3 = new Property("id", "Tips & Advice", "How to assess by yourself your language", "I will give you a tool so that you can use by yourself to know your writing skill:\n" +
                 "1. Band 4:\n" +
                 "  => Ideas are clear but there may be a lot of repetition.\n" +
                 "  => You used only basic vocabulary which is used repetitively.\n" +
@@ -158,9 +158,9 @@ public class WritingSkill8 extends AppCompatActivity {
                 "  => You use uncommon vocabulary perfectly with minor errors.\n" +
                 "  => Spelling errors are very rare.", "city", "email", "currentDateandTime", 0, "nouveau", "likes");
 
-        OffersList.add(SpellingTip);
-        OffersList.add(GrammarTip);
-        OffersList.add(Vocabulary);
+        OffersList.add(tip1);
+        OffersList.add(tip2);
+        OffersList.add(tip3);
 
         adapter.notifyDataSetChanged();
         //Hide the progress spinner
