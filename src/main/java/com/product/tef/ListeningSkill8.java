@@ -102,10 +102,10 @@ public class ListeningSkill8 extends AppCompatActivity {
 
     private void initViews() {
 
-        ImageView mainArticle= findViewById(R.id.LandingImage);
+        ImageView landingImage= findViewById(R.id.LandingImage);
         ProgressBar pb = findViewById(R.id.progress);
 
-        if (refresh!=null) mainArticle.setVisibility(View.GONE);
+        if (refresh!=null) landingImage.setVisibility(View.GONE);
 
         Property tip1 = new Property("id",
                 "Tips & Advice",
@@ -143,7 +143,7 @@ public class ListeningSkill8 extends AppCompatActivity {
 
         adapter.notifyDataSetChanged();
         pb.setVisibility(View.GONE);
-        mainArticle.setVisibility(View.GONE);
+        landingImage.setVisibility(View.GONE);
         headeradmin.setVisibility(View.VISIBLE);
     }
 
@@ -163,9 +163,9 @@ public class ListeningSkill8 extends AppCompatActivity {
 
 
     public void search(View view){
-        ViewGroup linearLayout1 = findViewById(R.id.include);
-        View vv = linearLayout1.getChildAt(0);
-        EditText editText = vv.findViewById(R.id.search);
+        ViewGroup include = findViewById(R.id.include);
+        View top = include.getChildAt(0);
+        EditText editText = top.findViewById(R.id.search);
         String searchText = editText.getText().toString();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -204,14 +204,14 @@ public class ReadingSkill4 extends AppCompatActivity {
         // R.id.include must have at least one child, and that first child must contain
         // R.id.search, or the lookups below fail.
         View container = include.getChildAt(0);
-        EditText SearchText= container.findViewById(R.id.search);
+        EditText search= container.findViewById(R.id.search);
 
         // This local hides the searchText field, so the field keeps the value from the starting
         // intent. The text is sent as typed, even when empty.
-        String searchText = SearchText.getText().toString();
+        String searchText = search.getText().toString();
         InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is closed using the box's window token before the screen changes.
-        in.hideSoftInputFromWindow(SearchText.getWindowToken(), 0);
+        in.hideSoftInputFromWindow(search.getWindowToken(), 0);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("user", user);

@@ -165,9 +165,9 @@ public class ReadingSkill5 extends AppCompatActivity {
     public void search(View v){
         View parent = findViewById(R.id.include);
 
-        View inputText = ((ViewGroup) parent).getChildAt(0);
+        View container = ((ViewGroup) parent).getChildAt(0);
 
-        EditText text = inputText.findViewById(R.id.search);
+        EditText text = container.findViewById(R.id.search);
 
         String searchText = text.getText().toString();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -69,10 +69,10 @@ public class ReadingSkill8 extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView Login = findViewById(R.id.login);
-        TextView Logout = findViewById(R.id.logout);
-        TextView Newuser = findViewById(R.id.newuser);
-        TextView Chat = findViewById(R.id.chat);
+        TextView login = findViewById(R.id.login);
+        TextView logout = findViewById(R.id.logout);
+        TextView newuser = findViewById(R.id.newuser);
+        TextView chat = findViewById(R.id.chat);
 
         headeradmin = findViewById(R.id.headeradmin);
 
@@ -92,10 +92,10 @@ public class ReadingSkill8 extends AppCompatActivity {
         if(user != null) {
             // If a user is connected
             getSupportActionBar().setTitle("Welcome " + user);
-            Login.setVisibility(View.GONE);
-            Newuser.setVisibility(View.GONE);
-            Logout.setVisibility(View.VISIBLE);
-            Chat.setVisibility(View.VISIBLE);
+            login.setVisibility(View.GONE);
+            newuser.setVisibility(View.GONE);
+            logout.setVisibility(View.VISIBLE);
+            chat.setVisibility(View.VISIBLE);
         }
 
         // The search text is only stored here so that it can be forwarded when the first card is
