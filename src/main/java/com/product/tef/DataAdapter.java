@@ -74,8 +74,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder>{
         final String descriptionTrim;
 
         if (description.length() >= 200) {
-            String descriptionsub = description.substring(0, 200);
-            descriptionTrim = descriptionsub + "...";
+            descriptionTrim = description.substring(0, 200) + "...";
             viewHolder.description.setText(descriptionTrim);
             viewHolder.voirplus.setVisibility(TextView.VISIBLE);
         } else {

@@ -125,9 +125,7 @@ import java.util.List;
         current.set((Integer.parseInt(dateCurrent[2])), (Integer.parseInt(dateCurrent[1])), (Integer.parseInt(dateCurrent[0])), (Integer.parseInt(dateCurrent[3])), (Integer.parseInt(dateCurrent[4])));
         publication.set((Integer.parseInt(datePublication[2])), (Integer.parseInt(datePublication[1])), (Integer.parseInt(datePublication[0])), (Integer.parseInt(datePublication[3])), (Integer.parseInt(datePublication[4])));
 
-        long t2 = current.getTimeInMillis();
-        long t3 = publication.getTimeInMillis();
-        long t1 = t2 - t3;
+        long t1 = current.getTimeInMillis() - publication.getTimeInMillis();
         if (t1 < 0) {
             t1 = -t1;
         }
@@ -460,8 +458,7 @@ import java.util.List;
                 @Override
                 public void onSuccess(Uri url) {
                     image.setVisibility(View.VISIBLE);
-                    Uri download = url;
-                    myUrl[0] = download.toString();
+                    myUrl[0] = url.toString();
 
                     Glide.with(getApplicationContext())
                             .load(myUrl[0])

@@ -234,8 +234,7 @@ public class ReadingSkill8 extends AppCompatActivity {
         ViewGroup maintoolbar = findViewById(R.id.include);
 
         View searchfield = maintoolbar.getChildAt(0);
-        View searchview = searchfield.findViewById(R.id.search);
-        EditText editText = (EditText)searchview;
+        EditText editText = searchfield.findViewById(R.id.search);
         // An empty field is forwarded as an empty search string, not as null.
         String searchtext = editText.getText().toString();
 

@@ -233,8 +233,7 @@ public class SpeakingSkill1 extends AppCompatActivity {
         ViewGroup maintoolbar = findViewById(R.id.include);
 
         View searchfield = maintoolbar.getChildAt(0);
-        View searchview = searchfield.findViewById(R.id.search);
-        EditText editText = (EditText)searchview;
+        EditText editText = searchfield.findViewById(R.id.search);
         String searchtext = editText.getText().toString();
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -321,9 +321,6 @@ public class VocabularyLandingActivity extends AppCompatActivity {
         calpublish.set(yearP, monthP, dayP, hourP, minP);
 
 
-        long countSecCurrent = calCurrent.getTimeInMillis();
-        long countSecPublication = calpublish.getTimeInMillis();
-
 
         long days=0;
         long hours=0;
@@ -332,7 +329,7 @@ public class VocabularyLandingActivity extends AppCompatActivity {
         long month_1 = 0;
         long week_1 = 0;
 
-        long diff = countSecCurrent-countSecPublication;
+        long diff = calCurrent.getTimeInMillis()-calpublish.getTimeInMillis();
 
         if(diff<0){
 
