@@ -113,7 +113,7 @@ public class ReadingSkill8 extends AppCompatActivity {
                 if(i==0){
                     // The qualified this refers to the activity rather than to the anonymous
                     // listener.
-                    Intent myintent = new Intent(com.product.tef.ReadingSkill8.this, LandingActivity.class);
+                    Intent myintent = new Intent(ReadingSkill8.this, LandingActivity.class);
 
                     // Send user details to the second activity
                     myintent.putExtra("user", user);

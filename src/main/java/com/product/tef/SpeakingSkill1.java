@@ -110,7 +110,7 @@ public class SpeakingSkill1 extends AppCompatActivity {
                 if(i==0){
                     // The qualified this refers to the activity rather than to the anonymous
                     // listener.
-                    Intent myintent = new Intent(com.product.tef.SpeakingSkill1.this, LandingActivity.class);
+                    Intent myintent = new Intent(SpeakingSkill1.this, LandingActivity.class);
 
                     // Send user details to the second activity
                     myintent.putExtra("user", user);

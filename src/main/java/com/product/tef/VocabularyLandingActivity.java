@@ -240,7 +240,7 @@ public class VocabularyLandingActivity extends AppCompatActivity {
         String searchTerm = search.getText().toString();
 
         //hide keyboard
-        InputMethodManager imm = (InputMethodManager)     getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
 
         //launch result list view

@@ -101,7 +101,7 @@ public class WritingSkill8 extends AppCompatActivity {
         //Show the results
         initViews();
 
-        listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 if (position == 0) {
