@@ -65,7 +65,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder>{
     public void onBindViewHolder(@NonNull final DataAdapter.ViewHolder viewHolder, final int position) {
         this.position = position;
 
-        final String campanyLogo = objects.get(position).getCompanyLogo();
+        final String companyLogo = objects.get(position).getCompanyLogo();
 
         viewHolder.title.setText(objects.get(position).getTitle());
 
@@ -87,7 +87,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder>{
 
         imageReference = FirebaseStorage.getInstance().getReference();
 
-        imageReference.child(campanyLogo).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+        imageReference.child(companyLogo).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 Glide.with(context)

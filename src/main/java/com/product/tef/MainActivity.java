@@ -110,12 +110,12 @@ import java.util.List;
     private void fetchData(DataSnapshot dataSnapshot) {
 
 
-        Property Data = dataSnapshot.getValue(Property.class);
+        Property data = dataSnapshot.getValue(Property.class);
 
         Calendar current = Calendar.getInstance();
         Calendar publication = Calendar.getInstance();
 
-        String timePublication = Data.getTime();
+        String timePublication = data.getTime();
 
         String datetimeCurrentToShow = new SimpleDateFormat("dd/MM/yyyy/HH/mm").format(new Date());
 
@@ -125,17 +125,17 @@ import java.util.List;
         current.set((Integer.parseInt(dateCurrent[2])), (Integer.parseInt(dateCurrent[1])), (Integer.parseInt(dateCurrent[0])), (Integer.parseInt(dateCurrent[3])), (Integer.parseInt(dateCurrent[4])));
         publication.set((Integer.parseInt(datePublication[2])), (Integer.parseInt(datePublication[1])), (Integer.parseInt(datePublication[0])), (Integer.parseInt(datePublication[3])), (Integer.parseInt(datePublication[4])));
 
-        long t1 = current.getTimeInMillis() - publication.getTimeInMillis();
-        if (t1 < 0) {
-            t1 = -t1;
+        long diff = current.getTimeInMillis() - publication.getTimeInMillis();
+        if (diff < 0) {
+            diff = -diff;
         }
 
-        long seconds = t1 / 1000;
-        long minutes = t1 / (1000 * 60);
-        long hours = t1 / (1000 * 60 * 60);
-        long days = t1 / (1000 * 60 * 60 * 24);
-        long weeks = t1 / (1000 * 60 * 60 * 24 * 7);
-        long months = t1 / (1000L * 60 * 60 * 24 * 30);
+        long seconds = diff / 1000;
+        long minutes = diff / (1000 * 60);
+        long hours = diff / (1000 * 60 * 60);
+        long days = diff / (1000 * 60 * 60 * 24);
+        long weeks = diff / (1000 * 60 * 60 * 24 * 7);
+        long months = diff / (1000L * 60 * 60 * 24 * 30);
 
         //hr-hour,min-minute,sem-week,mois-month,j-day
         if (months < 1) {
@@ -148,34 +148,34 @@ import java.util.List;
 
                         if (minutes < 1) {
 
-                            Data.setNewOffer(String.valueOf(seconds) + " " + "sec");
+                            data.setNewOffer(String.valueOf(seconds) + " " + "sec");
 
                         } else {
-                            Data.setNewOffer(String.valueOf(minutes) + " " + "min");
+                            data.setNewOffer(String.valueOf(minutes) + " " + "min");
                         }
 
                     } else {
 
-                        Data.setNewOffer(String.valueOf(hours) + " " + "hr");
+                        data.setNewOffer(String.valueOf(hours) + " " + "hr");
 
                     }
 
                 } else if (days >= 1) {
 
-                    Data.setNewOffer(String.valueOf(days) + " " + "j");
+                    data.setNewOffer(String.valueOf(days) + " " + "j");
 
                 }
             } else if (weeks >= 1) {
-                Data.setNewOffer(String.valueOf(weeks) + " " + "sem");
+                data.setNewOffer(String.valueOf(weeks) + " " + "sem");
 
             }
         } else
-            Data.setNewOffer(String.valueOf(months) + " " + "mois");
+            data.setNewOffer(String.valueOf(months) + " " + "mois");
 
 
-        if (Data.getTitle().toLowerCase().contains("") || Data.getDetail().toLowerCase().contains("")){
+        if (data.getTitle().toLowerCase().contains("") || data.getDetail().toLowerCase().contains("")){
 
-            OffersList.add(Data);
+            OffersList.add(data);
         }
 
         countnodes++;

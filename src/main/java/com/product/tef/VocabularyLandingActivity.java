@@ -326,8 +326,8 @@ public class VocabularyLandingActivity extends AppCompatActivity {
         long hours=0;
         long min=0;
         long sec=0;
-        long month_1 = 0;
-        long week_1 = 0;
+        long months = 0;
+        long weeks = 0;
 
         long diff = calCurrent.getTimeInMillis()-calpublish.getTimeInMillis();
 
@@ -339,8 +339,8 @@ public class VocabularyLandingActivity extends AppCompatActivity {
             min = diff /(1000 * 60);
             hours = diff /(1000 * 60 * 60);
             days = diff /(1000 * 60 * 60 * 24);
-            week_1 = diff /(1000 * 60 * 60 * 24 * 7);
-            month_1 = diff /(1000L * 60 * 60 * 24 * 30);
+            weeks = diff /(1000 * 60 * 60 * 24 * 7);
+            months = diff /(1000L * 60 * 60 * 24 * 30);
         }
 
         else {
@@ -349,14 +349,14 @@ public class VocabularyLandingActivity extends AppCompatActivity {
             min = diff /(1000 * 60);
             hours = diff /(1000 * 60 * 60);
             days = diff /(1000 * 60 * 60 * 24);
-            week_1 = diff /(1000 * 60 * 60 * 24 * 7);
-            month_1 = diff /(1000L * 60 * 60 * 24 * 30);
+            weeks = diff /(1000 * 60 * 60 * 24 * 7);
+            months = diff /(1000L * 60 * 60 * 24 * 30);
 
         }
 
-        if(month_1<1){
+        if(months<1){
 
-            if(week_1<1){
+            if(weeks<1){
 
                 if(days<1){
 
@@ -387,7 +387,7 @@ public class VocabularyLandingActivity extends AppCompatActivity {
 
             else{
 
-                p.setNewOffer(String.valueOf(week_1)+" sem");
+                p.setNewOffer(String.valueOf(weeks)+" sem");
             }
 
 
@@ -395,7 +395,7 @@ public class VocabularyLandingActivity extends AppCompatActivity {
 
         else{
 
-            p.setNewOffer(String.valueOf(month_1)+" mois");
+            p.setNewOffer(String.valueOf(months)+" mois");
         }
 
 
